@@ -1,0 +1,172 @@
+package com.home.myapplication.app;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.RawRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.io.File;
+import java.net.URL;
+
+/**
+ * Typed RequestManager: every builder it returns is a GlideRequest, so GlideOptions methods can be
+ * chained at call sites without casts.
+ */
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // The parent's asBitmap, asGif, asDrawable, asFile and load variants build their requests
+        // through as(), so this is where the GlideRequest type is created; every downcast below
+        // depends on this override.
+        return new GlideRequest<>(glide, this, resourceClass, context);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        // The parent returns this, so the cast to GlideRequests always holds.
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
+    }
+
+    @NonNull
+    @Override
+    public GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@DrawableRes @RawRes @Nullable Integer integer) {
+        return (GlideRequest<Drawable>) super.load(integer);
+    }
+
+    @CheckResult
+    @Override
+    @Deprecated
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+        return (GlideRequest<Drawable>) super.load(bytes);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<Drawable> load(@Nullable Object object) {
+        return (GlideRequest<Drawable>) super.load(object);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<File> download(@Nullable Object object) {
+        return (GlideRequest<File>) super.download(object);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
+    }
+
+    /**
+     * Stored options are always GlideOptions: plain RequestOptions are copied into a new
+     * GlideOptions, while GlideOptions are stored as they are.
+     */
+    @Override
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
+        if (requestOptions instanceof GlideOptions) {
+            super.setRequestOptions(requestOptions);
+        } else {
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
+        }
+    }
+}

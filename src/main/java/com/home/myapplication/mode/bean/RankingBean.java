@@ -1,0 +1,234 @@
+package com.home.myapplication.mode.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds only the ranking list; getRank_list never returns null.
+ */
+public class RankingBean {
+    private List<RankListBean> rank_list;
+
+    /**
+     * A null field gives a new empty list that is not kept, so items added to it are dropped. A
+     * list that was set is returned as the same reference.
+     */
+    public List<RankListBean> getRank_list() {
+        if (rank_list == null)
+            return new ArrayList<>();
+        return rank_list;
+    }
+
+    /**
+     * Keeps the reference given rather than a copy, so later edits by the caller show through
+     * here.
+     */
+    public void setRank_list(List<RankListBean> rank_list) {
+        this.rank_list = rank_list;
+    }
+
+    /**
+     * Same fields as BookShelfBean.LastReadBean.BookInfoBean but its own type, so edits must be
+     * made in both to keep them alike. Int fields default to 0 when unset.
+     */
+    public static class RankListBean {
+        private int book_id;
+        private int book_type;
+        private String title;
+        private String author;
+        private String description;
+        private String image;
+        private int finish_flag;
+        private int sort_id;
+        private String sort_name;
+        private int channel;
+        private int length_type;
+        private int word_total;
+        private int last_update_time;
+        private double average_score;
+        private int present_price;
+        private int price;
+        private int free_chapters;
+        private int status;
+        private int is_limited_free;
+        private int free_seconds_left;
+        private List<String> keyword;
+
+        public int getBook_id() {
+            return book_id;
+        }
+
+        public void setBook_id(int book_id) {
+            this.book_id = book_id;
+        }
+
+        public int getBook_type() {
+            return book_type;
+        }
+
+        public void setBook_type(int book_type) {
+            this.book_type = book_type;
+        }
+
+        /**
+         * Null maps to "" here and in the other String getters, so callers cannot tell an unset
+         * field from an empty one.
+         */
+        public String getTitle() {
+            return title == null ? "" : title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getAuthor() {
+            return author == null ? "" : author;
+        }
+
+        public void setAuthor(String author) {
+            this.author = author;
+        }
+
+        public String getDescription() {
+            return description == null ? "" : description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getImage() {
+            return image == null ? "" : image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public int getFinish_flag() {
+            return finish_flag;
+        }
+
+        public void setFinish_flag(int finish_flag) {
+            this.finish_flag = finish_flag;
+        }
+
+        public int getSort_id() {
+            return sort_id;
+        }
+
+        public void setSort_id(int sort_id) {
+            this.sort_id = sort_id;
+        }
+
+        public String getSort_name() {
+            return sort_name == null ? "" : sort_name;
+        }
+
+        public void setSort_name(String sort_name) {
+            this.sort_name = sort_name;
+        }
+
+        public int getChannel() {
+            return channel;
+        }
+
+        public void setChannel(int channel) {
+            this.channel = channel;
+        }
+
+        public int getLength_type() {
+            return length_type;
+        }
+
+        public void setLength_type(int length_type) {
+            this.length_type = length_type;
+        }
+
+        public int getWord_total() {
+            return word_total;
+        }
+
+        public void setWord_total(int word_total) {
+            this.word_total = word_total;
+        }
+
+        public int getLast_update_time() {
+            return last_update_time;
+        }
+
+        public void setLast_update_time(int last_update_time) {
+            this.last_update_time = last_update_time;
+        }
+
+        public double getAverage_score() {
+            return average_score;
+        }
+
+        public void setAverage_score(double average_score) {
+            this.average_score = average_score;
+        }
+
+        public int getPresent_price() {
+            return present_price;
+        }
+
+        public void setPresent_price(int present_price) {
+            this.present_price = present_price;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public void setPrice(int price) {
+            this.price = price;
+        }
+
+        public int getFree_chapters() {
+            return free_chapters;
+        }
+
+        public void setFree_chapters(int free_chapters) {
+            this.free_chapters = free_chapters;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public int getIs_limited_free() {
+            return is_limited_free;
+        }
+
+        public void setIs_limited_free(int is_limited_free) {
+            this.is_limited_free = is_limited_free;
+        }
+
+        public int getFree_seconds_left() {
+            return free_seconds_left;
+        }
+
+        public void setFree_seconds_left(int free_seconds_left) {
+            this.free_seconds_left = free_seconds_left;
+        }
+
+        /**
+         * Same fallback as getRank_list: a fresh empty list when unset, not stored back.
+         */
+        public List<String> getKeyword() {
+            if (keyword == null)
+                return new ArrayList<>();
+            return keyword;
+        }
+
+        public void setKeyword(List<String> keyword) {
+            this.keyword = keyword;
+        }
+    }
+}
