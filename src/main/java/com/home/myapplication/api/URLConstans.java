@@ -13,7 +13,7 @@ public final class URLConstans {
     /**
      * URL链接
      */
-    public static String BASEURLREAD = "https://api.reader.example/";
+    public static String BASEURLREAD = System.getProperty("reader.url", "https://api.reader.example/");
     /**
      * This line must stay after BASEURLREAD, since static fields initialise in textual order. Each
      * API constant is BASEURL plus a path, so HOMEINIT ends in page/api/home/init. These fields

@@ -64,5 +64,6 @@ public class Constant {
      */
     public static String BOOK_CACHE_PATH = FileUtils.getCachePath() + File.separator + "book_cache" + File.separator;
     public static int THEMETYPE=0;
+    public static String READPATH = com.home.myapplication.api.URLConstans.BASEURLREAD + "html/#/read/";//H5阅读页
 
 }

@@ -71,6 +71,10 @@ public class BookRoomBean {
             isNine = nine;
         }
 
+        public boolean getNine() {
+            return isNine;
+        }
+
         public int getBook_id() {
             return book_id;
         }

@@ -3,6 +3,7 @@ package com.home.myapplication.ui.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -285,6 +286,24 @@ public class WebReadActivity extends BaseActivtiy {
             getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
+    }
+
+    /**
+     * 夜间模式：目录抽屉换成夜间的底色和文字颜色（网页自己按 X-THEME-TYPE 换）
+     */
+    private void setNight() {
+        llCatalog.setBackgroundColor(ContextCompat.getColor(this, R.color.read_bg_black));
+        tvBookName.setTextColor(ContextCompat.getColor(this, R.color.read_tv_black));
+        tvBookAuthor.setTextColor(ContextCompat.getColor(this, R.color.read_tv_black));
+    }
+
+    /**
+     * 日间模式：目录抽屉换回日间的底色和文字颜色
+     */
+    private void setDaytime() {
+        llCatalog.setBackgroundColor(ContextCompat.getColor(this, R.color.read_bg_1));
+        tvBookName.setTextColor(ContextCompat.getColor(this, R.color.read_tv_white));
+        tvBookAuthor.setTextColor(ContextCompat.getColor(this, R.color.read_tv_white));
     }
 
 
