@@ -9,6 +9,7 @@ import com.home.myapplication.R;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.base.BaseActivtiy;
 import com.home.myapplication.constants.Constant;
+import com.home.myapplication.ui.activity.BookGoodRecActivity;
 import com.home.myapplication.ui.activity.BookRoomActivity;
 import com.home.myapplication.ui.activity.BookVipFreeActivity;
 import com.home.myapplication.ui.activity.MainActivity;
@@ -55,7 +56,12 @@ public class IntentSkipUtil {
                 EventBus.getDefault().post(new String[]{"主页Tab选中", "1"});
                 break;
             case BOOKGOODREC:
-
+                if (TextUtils.isEmpty(Constant.TOKEN) && context instanceof BaseActivtiy) {
+                    ((BaseActivtiy) context).startLoginActivity();
+                    return;
+                }
+                intent = new Intent(context, BookGoodRecActivity.class);
+                context.startActivity(intent);
                 break;
             case RANKING:
                 if (ActivityUtils.getTopActivity().getClass() != MainActivity.class) {
