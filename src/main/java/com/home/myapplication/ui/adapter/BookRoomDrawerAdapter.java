@@ -96,11 +96,13 @@ public class BookRoomDrawerAdapter extends BaseQuickAdapter<BookRoomDrawerBean, 
             }
         });
 
-        // Only row 0 restores a saved selection. Every other row resets to the first tag on bind.
+        // Only row 0 restores a saved selection. Every other row resets to the first tag on bind,
+        // and its saved choice goes with it, so Save applies what the drawer shows.
         Integer selected = map.get(helper.getLayoutPosition());
         if ((selected!=null)&&(helper.getLayoutPosition()==0)) {
             flowLayout.getAdapter().setSelectedList(selected);
         }else {
+            map.remove(helper.getLayoutPosition());
             flowLayout.getAdapter().setSelectedList(0);
         }
     }
