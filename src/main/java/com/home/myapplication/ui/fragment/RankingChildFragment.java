@@ -186,7 +186,9 @@ public class RankingChildFragment extends BaseFragment<RankingPresenter> impleme
     @Override
     public void setOnRankBodyFul() {
         showSuccess();
-        // On failure, the empty view is attached to the RecyclerView's parent.
+        // On failure the old list is cleared, so the empty view (attached to the RecyclerView's
+        // parent) shows instead of the previous type's ranking.
+        rankingAdapter.setNewData(null);
         rankingAdapter.setEmptyView(R.layout.loading_empty, (ViewGroup) recyclerView.getParent());
     }
 }
