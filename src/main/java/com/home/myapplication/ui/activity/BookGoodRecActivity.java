@@ -123,7 +123,7 @@ public class BookGoodRecActivity extends BaseActivtiy {
 
                     @Override
                     public void onComplete() {
-                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
