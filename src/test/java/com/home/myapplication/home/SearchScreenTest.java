@@ -1,0 +1,177 @@
+package com.home.myapplication.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.home.myapplication.Net;
+import com.home.myapplication.R;
+import com.home.myapplication.testing.AppTestRunner;
+import com.home.myapplication.ui.activity.DetailsActivity;
+import com.home.myapplication.ui.activity.SearchActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Search (J63): hot list, history, keyword search with paged results, and its rules and failures. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class SearchScreenTest {
+
+    private SearchActivity a;
+
+    @Rule
+    public final ExternalResource wire = Wire.rule();
+
+    @Test
+    public void historyHotListAndPagedResults() {
+        Set<String> saved = new HashSet<>(Arrays.asList("青云", "长安", "星海", "花开", "大明", "都市"));
+        SPUtils.getInstance().put("searchHistory", saved);
+        a = Ui.open(SearchActivity.class);
+        assertEquals("大家都在搜", text(R.id.tv_search_title));
+        assertEquals(Ui.strings(Ui.data("books/rank-list", "").getAsJsonArray("rank_list"), "title"),
+                Ui.texts(a.findViewById(R.id.recyclerView), R.id.tv_item_title));
+
+        // At most five of the saved searches; the cross deletes one.
+        ViewGroup history = a.findViewById(R.id.ll_search_history);
+        List<String> shown = Ui.texts(history, R.id.tv_view_name);
+        assertEquals(5, shown.size());
+        assertTrue(saved.containsAll(shown));
+        Ui.tap(history.getChildAt(0).findViewById(R.id.iv_view_close));
+        assertEquals(shown.subList(1, 5), Ui.texts(history, R.id.tv_view_name));
+
+        search("长安");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Net.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        JsonObject found = Ui.data("search/book", "keyword=长安&page=1");
+        String total = found.get("total").getAsString();
+        TextView title = a.findViewById(R.id.tv_search_title);
+        assertEquals("搜索“长安”共" + total + "条结果", title.getText().toString());
+        assertEquals(Arrays.asList("长安", total), red(title));
+        assertFalse(history.isShown());
+        assertFalse(a.findViewById(R.id.recyclerView).isShown());
+        RecyclerView results = a.findViewById(R.id.recyclerViewList);
+        assertEquals(Ui.strings(found.getAsJsonArray("result"), "title"), Ui.texts(results, R.id.tv_item_title));
+        assertEquals(Arrays.asList("长安"), red(Ui.all(results, R.id.tv_item_title).get(0)));
+
+        // Load more asks for page 2; its empty answer ends the paging.
+        Ui.pull(a.findViewById(R.id.refreshLayout), -400);
+        Ui.pull(a.findViewById(R.id.refreshLayout), -400);
+        List<String> pages = new ArrayList<>();
+        for (String form : Wire.calls("search/book")) {
+            pages.add(Wire.field(form, "page"));
+        }
+        assertEquals(Arrays.asList("1", "2"), pages);
+
+        Ui.forgetStarted();
+        Ui.tap(results.getChildAt(0));
+        assertEquals(found.getAsJsonArray("result").get(0).getAsJsonObject().get("book_id").getAsInt(),
+                Ui.next(DetailsActivity.class).getIntExtra("bookid", 0));
+
+        // Back returns to the history, newest first; back again closes and saves it.
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        assertFalse(results.isShown());
+        assertEquals("大家都在搜", text(R.id.tv_search_title));
+        List<String> now = Ui.texts(history, R.id.tv_view_name);
+        List<String> expected = new ArrayList<>(shown.subList(1, 5));
+        expected.remove("长安");
+        expected.add(0, "长安");
+        assertEquals(expected, now);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        assertEquals(new HashSet<>(now), SPUtils.getInstance().getStringSet("searchHistory"));
+    }
+
+    @Test
+    public void blankKeywordNoResultHotAndHistoryTapsAndFailures() {
+        SPUtils.getInstance().remove("searchHistory");
+        a = Ui.open(SearchActivity.class);
+        search("   ");
+        Net.settle();
+        assertEquals("请输入搜索内容", Ui.toast());
+        assertTrue(Wire.calls("search/book").isEmpty());
+
+        search("没有这本书");
+        Net.settle();
+        assertEquals("搜索“没有这本书”共0条结果", text(R.id.tv_search_title));
+        assertTrue(Ui.showsEmpty(a.findViewById(R.id.recyclerViewList)));
+
+        // A hot title is filled in and searched.
+        a.onBackPressed();
+        RecyclerView hot = a.findViewById(R.id.recyclerView);
+        String first = Ui.texts(hot, R.id.tv_item_title).get(0);
+        Ui.tap(hot.getChildAt(0));
+        assertEquals(first, ((EditText) a.findViewById(R.id.et_search)).getText().toString());
+        assertEquals(Arrays.asList(first), Ui.texts(a.findViewById(R.id.recyclerViewList), R.id.tv_item_title));
+
+        // A history entry is searched again.
+        a.onBackPressed();
+        ViewGroup history = a.findViewById(R.id.ll_search_history);
+        assertEquals(Arrays.asList(first, "没有这本书"), Ui.texts(history, R.id.tv_view_name));
+        Ui.tap(history.getChildAt(1));
+        assertEquals("没有这本书", Wire.field(last(Wire.calls("search/book")), "keyword"));
+
+        // A refused search clears the list and shows the empty view; a refused hot list shows its message.
+        Wire.answer("search/book", Wire.REFUSED);
+        a.onBackPressed();
+        Ui.tap(history.getChildAt(1));
+        assertTrue(Ui.texts(a.findViewById(R.id.recyclerViewList), R.id.tv_item_title).isEmpty());
+        assertTrue(Ui.showsEmpty(a.findViewById(R.id.recyclerViewList)));
+        Wire.answer("books/rank-list", Wire.REFUSED);
+        Ui.open(SearchActivity.class);
+        assertEquals("服务暂停", Ui.toast());
+    }
+
+    private void search(String keyword) {
+        EditText et = a.findViewById(R.id.et_search);
+        et.setText(keyword);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String last(List<String> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** The parts of a text coloured red. */
+    private List<String> red(View v) {
+        CharSequence text = ((TextView) v).getText();
+        List<String> out = new ArrayList<>();
+        if (text instanceof Spanned) {
+            Spanned s = (Spanned) text;
+            for (ForegroundColorSpan span : s.getSpans(0, s.length(), ForegroundColorSpan.class)) {
+                if (span.getForegroundColor() == ContextCompat.getColor(a, R.color.red_ff77)) {
+                    out.add(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)).toString());
+                }
+            }
+        }
+        return out;
+    }
+}
