@@ -315,7 +315,7 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
         // Counts above 10000 are shown in units of 万 with one decimal place. A count of exactly
         // 10000 or less is shown as the plain number.
         if (bean.getWord_total() > 10000) {
-            words = new DecimalFormat("0.0").format(bean.getWord_total() / 10000) + "万";
+            words = new DecimalFormat("0.0").format(bean.getWord_total() / 10000.0) + "万";
         } else {
             words = bean.getWord_total() + "";
         }
