@@ -22,6 +22,7 @@ import com.home.myapplication.ui.read.ReadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J44–J48: recommendations, start reading, catalogue, and the shelf and auto-subscribe toggles on the details screen. */
 @RunWith(AppTestRunner.class)
@@ -83,7 +84,9 @@ public class DetailsActionsTest {
         b.performClick();
         assertFalse(a.findViewById(R.id.tv_bookshelf_add).isEnabled());
         assertFalse(a.findViewById(R.id.tv_subscribe).isEnabled());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Net.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(a.findViewById(R.id.tv_bookshelf_add).isEnabled());
         assertTrue(a.findViewById(R.id.tv_subscribe).isEnabled());
         assertEquals(addedMsg, Ui.toast());
@@ -97,8 +100,8 @@ public class DetailsActionsTest {
 
     @Test
     public void withoutATokenTheTogglesAndRatingOpenLogin() {
+        Constant.TOKEN = "";
         DetailsActivity a = Ui.details(2).get();
-        assertEquals("", Constant.TOKEN);
         for (int id : new int[]{R.id.tv_bookshelf_add, R.id.tv_subscribe, R.id.ll_srb}) {
             Ui.click(a, id);
             assertEquals(LoginActivity.class.getName(), Ui.next(a).getComponent().getClassName());

@@ -26,6 +26,7 @@ import com.willy.ratingbar.BaseRatingBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J49 rating a book from its details, J50 the chapter list opened by the catalogue button. */
 @RunWith(AppTestRunner.class)
@@ -48,8 +49,18 @@ public class RatingAndChaptersTest {
         touch(bar, 3 * star + 0.3f * star);
         assertEquals("3.5分", Ui.text(a, R.id.tv_start_max_num));
 
-        Ui.click(a, R.id.btn_save);
+        String url = URLConstans.BOOKSCORE;
+        URLConstans.BOOKSCORE = AppTestRunner.SERVER.baseUrl() + "no/such/page";
+        try {
+            Ui.click(a, R.id.btn_save);
+        } finally {
+            URLConstans.BOOKSCORE = url;
+        }
+        assertFalse(a.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0f, ((BaseRatingBar) details.findViewById(R.id.srb_pingfe_start)).getRating(), 0);
 
+        Ui.click(a, R.id.btn_save);
         assertEquals("评分成功", Ui.toast());
         assertTrue(a.isFinishing());
         assertEquals(3, Ui.bookInfo(2, token).get("score").getAsInt());
