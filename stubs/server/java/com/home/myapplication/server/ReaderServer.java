@@ -23,7 +23,7 @@ import java.util.Map;
  * Every API call is a form POST to page/api/PATH and is answered with HTTP 200 and {"code","msg","data"}.
  * The user comes from the X-AUTH-TOKEN header: no token is the anonymous guest, an unknown token gets
  * code 401 on every per-user endpoint. The signature fields the app may send are ignored.
- * Also served: //js/areacode.json, //public/agreement, one plain page for html/#/ROUTE, and covers/NAME.png.
+ * Also served: //js/areacode.json, //public/agreement, one plain page for html/#/ROUTE, covers/NAME.png and apk/NAME.apk.
  */
 public final class ReaderServer {
 
@@ -98,15 +98,15 @@ public final class ReaderServer {
                 send(ex, 200, "text/html; charset=utf-8", AGREEMENT.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/html") || path.startsWith("/html/")) {
                 send(ex, 200, "text/html; charset=utf-8", H5.getBytes(StandardCharsets.UTF_8));
-            } else if (path.matches("/covers/[\\w.-]+\\.png")) {
-                byte[] png;
+            } else if (path.matches("/covers/[\\w.-]+\\.png|/apk/[\\w.-]+\\.apk")) {
+                byte[] file;
                 try (InputStream in = ReaderStore.openData(path.substring(1))) {
-                    png = readAll(in);
+                    file = readAll(in);
                 } catch (IOException e) {
                     send(ex, 404, "text/plain", new byte[0]);
                     return;
                 }
-                send(ex, 200, "image/png", png);
+                send(ex, 200, path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", file);
             } else {
                 send(ex, 404, "text/plain", new byte[0]);
             }
@@ -124,7 +124,7 @@ public final class ReaderServer {
         int size = ReaderStore.toInt(get(p, "size"), ReaderStore.PAGE_SIZE);
         Reply r;
         switch (name) {
-            case "home/init": r = store.homeInit(u); break;
+            case "home/init": r = store.homeInit(u, get(p, "version")); break;
             case "home": r = store.home(get(p, "page_type")); break;
             case "books/rank-list": r = store.rankList(get(p, "type"), get(p, "channel")); break;
             case "books/rank/filter": r = store.rankFilter(); break;

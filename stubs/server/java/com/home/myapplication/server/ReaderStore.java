@@ -367,9 +367,35 @@ final class ReaderStore {
         return false;
     }
 
-    Reply homeInit(User u) {
-        return ok(m("location", seed.init.get("location"), "userData", m("signup_days", u == null ? 1 : signupDays(u)),
-                "adOptions", seed.init.get("adOptions"), "update", seed.init.get("update")));
+    /**
+     * A device's guest that has read before (the app reinstalled) is sent back to its last chapter. The
+     * update is offered to an app older than the seed's release, forced below its min_version.
+     */
+    Reply homeInit(User u, String version) {
+        Object location = seed.init.get("location");
+        if (u != null && u.uuid != null && u.mobile.isEmpty() && !u.history.isEmpty()) {
+            Read r = u.history.get(0);
+            location = m("redirect", true, "book_id", r.book_id, "chapter_id", r.chapter_id);
+        }
+        JsonObject release = seed.init.getAsJsonObject("update");
+        boolean old = olderVersion(version, release.get("version").getAsString());
+        Map<String, Object> update = m("os", release.get("os").getAsString(),
+                "url", old ? url(release.get("file").getAsString()) : "",
+                "force_update", old && olderVersion(version, release.get("min_version").getAsString()) ? 1 : 0,
+                "desc", old ? release.get("desc").getAsString() : "");
+        return ok(m("location", location, "userData", m("signup_days", u == null ? 1 : signupDays(u)),
+                "adOptions", seed.init.get("adOptions"), "update", update));
+    }
+
+    /** Dotted versions compared part by part; an app that sends no readable version is never older. */
+    private static boolean olderVersion(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? toInt(a[i], -1) : 0, y = i < b.length ? toInt(b[i], 0) : 0;
+            if (x < 0) return false;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     // ---- books ----

@@ -54,7 +54,7 @@ public class JsonConvert<T> extends AbsCallback<T> {
                 if(ActivityUtils.getTopActivity().getClass() != LoginActivity.class) {
                     SPUtils.getInstance().remove("token");
                     Constant.TOKEN="";
-                    App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class));
+                    App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     ToastUtils.showShort(simpleResponse.getMsg());
                 }
             }
@@ -66,7 +66,7 @@ public class JsonConvert<T> extends AbsCallback<T> {
                     if(ActivityUtils.getTopActivity().getClass() != LoginActivity.class) {
                         SPUtils.getInstance().remove("token");
                         Constant.TOKEN="";
-                        App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class));
+                        App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         ToastUtils.showShort(httpResponse.getMsg());
                     }
             }

@@ -1,0 +1,276 @@
+package com.home.myapplication.shelf;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.flyco.dialog.widget.MaterialDialog;
+import com.home.myapplication.R;
+import com.home.myapplication.Session;
+import com.home.myapplication.api.URLConstans;
+import com.home.myapplication.app.App;
+import com.home.myapplication.constants.Constant;
+import com.home.myapplication.testing.AppTestRunner;
+import com.home.myapplication.ui.activity.DetailsActivity;
+import com.home.myapplication.ui.activity.LoginActivity;
+import com.home.myapplication.ui.activity.MainActivity;
+import com.home.myapplication.ui.activity.WebViewActivity;
+import com.home.myapplication.ui.dialog.DialogForceUpdateView;
+import com.home.myapplication.ui.dialog.DialogNewsWelfareView;
+import com.home.myapplication.ui.dialog.DialogUpdateApk;
+import com.home.myapplication.ui.fragment.BookShelfFragment;
+import com.home.myapplication.ui.fragment.ChoicenessFragment;
+import com.home.myapplication.ui.fragment.RankingFragment;
+import com.home.myapplication.ui.read.ReadActivity;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The launcher screen: start-up requests and prompts, tabs, back, return, forced re-login (J01–J09). */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class StartupTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshDevice() {
+        // Each test is its own phone: its own device id (uuid guest) and no saved session.
+        Constant.MIMEI = "device-" + System.nanoTime();
+        Constant.TOKEN = "";
+        SPUtils.getInstance().remove(Constant.SP_TOKEN);
+    }
+
+    private static <D extends Dialog> List<D> shown(Class<D> type) {
+        List<D> list = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                list.add(type.cast(d));
+            }
+        }
+        return list;
+    }
+
+    private static String title(MainActivity a) {
+        return ((TextView) a.findViewById(com.hwly.cwgpro.R.id.title_sign)).getText().toString();
+    }
+
+    @Test
+    public void j01_firstStartLogsInByUuidAndANextStartKeepsTheSavedToken() {
+        MainActivity a = Screens.start().get();
+        String guest = Constant.TOKEN;
+        assertFalse(guest.isEmpty());
+        assertEquals(guest, SPUtils.getInstance().getString(Constant.SP_TOKEN));
+        assertEquals(1, Session.post("user/index", "", guest).get("code").getAsInt());
+        assertEquals("新人福利", title(a)); // home/init ran for the new guest
+
+        // The next start after a phone login: the process restores the saved token and home/init uses it.
+        String phone = Session.login(Session.SEEDED_MOBILE);
+        Constant.TOKEN = "";
+        ((App) app).onCreate();
+        Constant.MIMEI = "device-" + System.nanoTime();
+        assertEquals(phone, Constant.TOKEN);
+        a = Screens.start().get();
+        assertEquals(phone, Constant.TOKEN);
+        assertEquals("签到", title(a)); // the 30-day-old account, not a new guest
+    }
+
+    @Test
+    public void j02_aReinstallOpensTheReaderAtTheLastChapterOnce() {
+        String guest = Session.post("user/login/uuid", "uuid=" + Constant.MIMEI, null)
+                .getAsJsonObject("data").get("token").getAsString();
+        Session.post("book/chapter/read", "bookid=3&chapterid=302", guest); // read before the reinstall
+
+        SPUtils.getInstance().remove(Constant.EB_FIRSTAPP);
+        Screens.launch();
+        Intent read = Screens.started(ReadActivity.class);
+        assertEquals(3, read.getIntExtra("bookid", 0));
+        assertEquals(302, read.getIntExtra("chpaterid", 0));
+
+        Screens.launch();
+        assertNull(Screens.started(ReadActivity.class));
+    }
+
+    @Test
+    public void j03_newUserGetsTheWelfareDialogAndLabelUntilTheEntryIsChanged() {
+        MainActivity a = Screens.start().get();
+        assertEquals("新人福利", title(a));
+        List<DialogNewsWelfareView> dialogs = shown(DialogNewsWelfareView.class);
+        assertEquals(2, dialogs.size()); // the welfare dialog and the start-up interstitial
+        for (DialogNewsWelfareView d : dialogs) {
+            Screens.tap(d.findViewById(R.id.iv_cover));
+        }
+        List<String> urls = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            urls.add(i.getStringExtra(WebViewActivity.URL));
+        }
+        assertTrue(urls.toString(), urls.contains(URLConstans.ACTNEWUSER));
+
+        // Once the H5 page changed the entry icon, neither the label nor the dialog shows.
+        ShadowDialog.reset();
+        SPUtils.getInstance().put("info_seven_today", true);
+        ActivityController<MainActivity> c = Screens.launch();
+        assertEquals("签到", title(c.get()));
+        assertEquals(1, shown(DialogNewsWelfareView.class).size());
+    }
+
+    @Test
+    public void j04_startupInterstitialOpensItsBook() {
+        Session.login(Session.SEEDED_MOBILE); // 30 days old: no welfare dialog, only the interstitial
+        Screens.start();
+        List<DialogNewsWelfareView> dialogs = shown(DialogNewsWelfareView.class);
+        assertEquals(1, dialogs.size());
+        Screens.tap(dialogs.get(0).findViewById(R.id.iv_cover));
+        assertEquals(2, Screens.started(DetailsActivity.class).getIntExtra("bookid", 0));
+        assertFalse(dialogs.get(0).isShowing());
+    }
+
+    @Test
+    public void j05_updatePromptsDownloadAndInstall() throws Exception {
+        Session.login(Session.newMobile());
+        // The default start (this app's own version) is not offered anything.
+        Screens.start();
+        assertTrue(shown(MaterialDialog.class).isEmpty());
+        assertTrue(shown(DialogForceUpdateView.class).isEmpty());
+
+        // An older install gets the optional prompt; cancel closes it.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
+        Screens.start();
+        MaterialDialog optional = shown(MaterialDialog.class).get(0);
+        View content = optional.getWindow().getDecorView();
+        assertTrue(Screens.hasText(content, "1. 书架支持批量删除\n2. 修复已知问题"));
+        Screens.click(content, "取消");
+        assertFalse(optional.isShowing());
+
+        // Below the minimum version the prompt cannot be dismissed.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.8";
+        Screens.start();
+        DialogForceUpdateView force = shown(DialogForceUpdateView.class).get(0);
+        assertFalse(shadowOf(force).isCancelable());
+
+        // A download that cannot be written (the target is taken by a folder) ends in the error toast.
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cwg.apk");
+        assertTrue(apk.mkdirs());
+        Screens.tap(force.findViewById(R.id.tv_dialog_save));
+        Screens.settle();
+        assertEquals("下载失败", Screens.toast());
+        assertNull(Screens.started(null));
+        assertTrue(apk.delete());
+
+        Screens.tap(force.findViewById(R.id.tv_dialog_save));
+        Screens.settle();
+        DialogUpdateApk progress = (DialogUpdateApk) ShadowDialog.getLatestDialog();
+        assertEquals("100 %", ((TextView) progress.findViewById(R.id.tv_dialog_pro)).getText().toString());
+        assertFalse(progress.isShowing());
+        Intent install = Screens.started(null);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream served = new URL(AppTestRunner.SERVER.baseUrl() + "apk/reader-1.0.0.apk").openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
+        // A second tap installs the downloaded file at once.
+        Screens.tap(force.findViewById(R.id.tv_dialog_save));
+        assertEquals(Intent.ACTION_VIEW, Screens.started(null).getAction());
+    }
+
+    @Test
+    public void j06_tabsAreKeptAndTheTabEventSwitches() {
+        MainActivity a = Screens.start().get();
+        BottomNavigationViewEx nav = a.findViewById(R.id.bottom_navigation);
+        BookShelfFragment shelf = (BookShelfFragment) a.getSupportFragmentManager().findFragmentByTag("BookShelfFragment");
+        a.findViewById(R.id.item_lib).performClick();
+        Screens.settle();
+        ChoicenessFragment choice = (ChoicenessFragment) a.getSupportFragmentManager().findFragmentByTag("ChoicenessFragment");
+        assertTrue(choice.isVisible());
+        assertTrue(shelf.isHidden());
+
+        EventBus.getDefault().post(new String[]{"主页Tab选中", "2"});
+        Screens.settle();
+        assertEquals(R.id.item_find, nav.getSelectedItemId());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("RankingFragment") instanceof RankingFragment);
+        assertTrue(choice.isHidden());
+
+        a.findViewById(R.id.item_news).performClick();
+        Screens.settle();
+        assertTrue(shelf.isVisible());
+        assertEquals(shelf, a.getSupportFragmentManager().findFragmentByTag("BookShelfFragment"));
+    }
+
+    @Test
+    public void j07_backTwiceWithinTwoSecondsExits() throws InterruptedException {
+        MainActivity a = Screens.start().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出", Screens.toast());
+        Thread.sleep(2100);
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back)); // too late: the toast again
+        assertFalse(a.isFinishing());
+        Thread.sleep(1500);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
+        assertTrue(App.activityList.isEmpty());
+    }
+
+    @Test
+    public void j08_comingBackRefreshesShelfAndMe() {
+        ActivityController<MainActivity> c = Screens.start();
+        MainActivity a = c.get();
+        a.findViewById(R.id.item_more).performClick();
+        Screens.settle();
+        assertTrue(Screens.hasText(a.findViewById(R.id.fragment), "去绑定"));
+
+        // Meanwhile (another screen) the guest binds a phone, takes a book and drops the new-user entry.
+        String mobile = Session.newMobile();
+        Session.post("user/vcode", "mobile=" + mobile + "&pre=86", null);
+        Session.post("user/bind", "mobile=" + mobile + "&vcode=" + AppTestRunner.SERVER.sentCode(mobile), Constant.TOKEN);
+        Session.post("user/bookshelf/add", "bookid=5", Constant.TOKEN);
+        SPUtils.getInstance().put("info_seven_today", true);
+
+        c.pause().stop().restart().start().resume();
+        Screens.settle();
+        assertEquals("签到", title(a));
+        assertTrue(Screens.hasText(a.findViewById(R.id.fragment), mobile.substring(0, 3) + "****" + mobile.substring(7)));
+        a.findViewById(R.id.item_news).performClick();
+        Screens.settle();
+        assertTrue(Screens.hasText(a.findViewById(R.id.fragment), "花开有时"));
+    }
+
+    @Test
+    public void j09_a401ClearsTheTokenAndOpensLogin() {
+        SPUtils.getInstance().put(Constant.SP_TOKEN, "expired-token");
+        Constant.TOKEN = "expired-token";
+        Screens.start();
+        assertEquals("", Constant.TOKEN);
+        assertEquals("", SPUtils.getInstance().getString(Constant.SP_TOKEN));
+        assertNotNull(Screens.started(LoginActivity.class));
+        assertEquals("登录已失效，请重新登录", Screens.toast());
+    }
+}
