@@ -1,0 +1,183 @@
+package com.home.myapplication.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.home.myapplication.Net;
+import com.home.myapplication.R;
+import com.home.myapplication.Session;
+import com.home.myapplication.testing.AppTestRunner;
+import com.home.myapplication.ui.activity.BookRollActivity;
+import com.home.myapplication.ui.activity.BookRollNoActivity;
+import com.home.myapplication.ui.activity.DealHistoryActivity;
+import com.home.myapplication.ui.activity.DetailsActivity;
+import com.home.myapplication.ui.activity.MainActivity;
+import com.home.myapplication.ui.activity.ReadHistoryActivity;
+import com.home.myapplication.ui.activity.ReadSubscriptActivity;
+import com.home.myapplication.ui.read.ReadActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J66–J69: reading history, deal records, book tickets and subscriptions, reached from the Me tab. */
+@RunWith(AppTestRunner.class)
+public class AccountListsTest {
+
+    private String token;
+
+    @Before
+    public void newAccount() {
+        Ui.loggedOut();
+        token = Session.login(Session.newMobile());
+    }
+
+    /** Opens the Me tab row and starts the screen it asks for. */
+    private static <A extends android.app.Activity> A fromMeTab(int row, Class<A> cls) {
+        MainActivity main = Ui.meTab();
+        Ui.click(main, row);
+        Intent intent = Ui.next(main);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Ui.start(cls, intent);
+    }
+
+    private static String title(int chapterId) {
+        return Session.post("book/chapter/info", "bookid=" + chapterId / 100 + "&chapterid=" + chapterId, null)
+                .getAsJsonObject("data").getAsJsonObject("chapterInfo").get("title").getAsString();
+    }
+
+    private void buy(int chapterId) {
+        Session.post("book/long/expend", "bookid=" + chapterId / 100 + "&chapterid=" + chapterId + "&use_ticket=1", token);
+    }
+
+    /** The list of one DealHistoryActivity tab, after bringing it to the front. */
+    private static View tab(DealHistoryActivity deals, int index) {
+        ViewPager pager = deals.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        Net.settle();
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return page.getView();
+    }
+
+    private static void assertStarts(Intent intent, Class<?> cls, int bookId, int chapterId) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        assertEquals(bookId, intent.getIntExtra("bookid", 0));
+        if (chapterId != 0) {
+            assertEquals(chapterId, intent.getIntExtra("chpaterid", 0));
+        }
+    }
+
+    @Test
+    public void readingHistoryListsReadBooksNewestFirstAndOpensThem() {
+        Session.post("book/chapter/read", "bookid=3&chapterid=301", token);
+        Session.post("book/chapter/read", "bookid=1&chapterid=102", token);
+        ReadHistoryActivity history = fromMeTab(R.id.rl_zjyd, ReadHistoryActivity.class);
+        View root = history.getWindow().getDecorView();
+        assertEquals(2, Ui.rows(root, R.id.recyclerView));
+        View first = Ui.row(root, R.id.recyclerView, 0);
+        assertEquals("青云剑歌", Ui.text(first, R.id.tv_item_title));
+        assertEquals("读到：" + title(102), Ui.text(first, R.id.tv_item_update_chapter));
+        assertEquals("最新：" + title(104), Ui.text(first, R.id.tv_item_new_chapter));
+        assertEquals("长安月下", Ui.text(Ui.row(root, R.id.recyclerView, 1), R.id.tv_item_title));
+
+        first.performClick();
+        assertStarts(Ui.next(history), DetailsActivity.class, 1, 0);
+        first.findViewById(R.id.tv_item_go_read).performClick();
+        assertStarts(Ui.next(history), ReadActivity.class, 1, 102);
+    }
+
+    @Test
+    public void dealRecordsShowRechargesAndPurchasesInTheirTabs() {
+        buy(103);
+        DealHistoryActivity deals = fromMeTab(R.id.rl_jyjl, DealHistoryActivity.class);
+        assertEquals("暂无充值记录", Ui.text(tab(deals, 0), R.id.tv_empty));
+        View expenses = tab(deals, 1);
+        assertEquals(1, Ui.rows(expenses, R.id.recyclerView));
+        View row = Ui.row(expenses, R.id.recyclerView, 0);
+        assertEquals("-15", Ui.text(row, R.id.tv_item_moeny));
+        assertEquals("《青云剑歌》" + title(103), Ui.text(row, R.id.tv_item_book_title));
+        Ui.pullUp(expenses.findViewById(R.id.refreshLayout));
+        assertEquals(1, Ui.rows(expenses, R.id.recyclerView));
+
+        Session.login(Session.SEEDED_MOBILE);
+        View recharges = tab(Ui.start(DealHistoryActivity.class, null), 0);
+        int n = Ui.rows(recharges, R.id.recyclerView);
+        TextView paid = (TextView) Ui.withText(recharges, "成功");
+        assertEquals("200", Ui.text((View) paid.getParent(), R.id.tv_item_bi));
+        assertEquals("2元", Ui.text((View) paid.getParent(), R.id.tv_item_moeny));
+        TextView unpaid = (TextView) Ui.withText(recharges, "未支付");
+        assertTrue(paid.getCurrentTextColor() != unpaid.getCurrentTextColor());
+        Ui.pullUp(recharges.findViewById(R.id.refreshLayout));
+        assertEquals(n, Ui.rows(recharges, R.id.recyclerView));
+    }
+
+    @Test
+    public void ticketsShowWhatIsLeftAndUsedUpOnesMoveToTheExpiredList() {
+        BookRollActivity tickets = fromMeTab(R.id.rl_wdsq, BookRollActivity.class);
+        View root = tickets.getWindow().getDecorView();
+        assertEquals(1, Ui.rows(root, R.id.recyclerView));
+        View row = Ui.row(root, R.id.recyclerView, 0);
+        assertEquals("30", Ui.text(row, R.id.tv_item_number));
+        assertEquals("新人书券", Ui.text(row, R.id.tv_item_msg));
+        assertEquals("面值：30", Ui.text(row, R.id.tv_item_roll));
+        assertEquals("未使用", Ui.text(row, R.id.tv_item_roll_state));
+        Ui.pullUp(root.findViewById(R.id.refreshLayout));
+        assertEquals(1, Ui.rows(root, R.id.recyclerView));
+
+        buy(103);
+        root = Ui.start(BookRollActivity.class, null).getWindow().getDecorView();
+        assertEquals("15", Ui.text(Ui.row(root, R.id.recyclerView, 0), R.id.tv_item_number));
+        assertEquals("使用中", Ui.text(Ui.row(root, R.id.recyclerView, 0), R.id.tv_item_roll_state));
+
+        buy(104);
+        tickets = Ui.start(BookRollActivity.class, null);
+        assertEquals("暂无书券", Ui.text(tickets, R.id.tv_empty));
+        Ui.click(tickets, R.id.tv_gowho);
+        Intent intent = Ui.next(tickets);
+        assertEquals(BookRollNoActivity.class.getName(), intent.getComponent().getClassName());
+        View expired = Ui.start(BookRollNoActivity.class, intent).getWindow().getDecorView();
+        assertEquals(View.GONE, expired.findViewById(R.id.tv_gobookroll_no).getVisibility());
+        row = Ui.row(expired, R.id.recyclerView, 0);
+        assertEquals("新人书券", Ui.text(row, R.id.tv_item_msg));
+        assertEquals("0", Ui.text(row, R.id.tv_item_number));
+        assertEquals("已过期", Ui.text(row, R.id.tv_item_roll_state));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_item_lose).getVisibility());
+    }
+
+    @Test
+    public void subscriptionsListAutoSubscribedBooksAndOpenThem() {
+        Session.post("user/autosub/add", "bookid=2", token);
+        Session.post("user/autosub/add", "bookid=5", token);
+        ReadSubscriptActivity subs = fromMeTab(R.id.rl_wddy, ReadSubscriptActivity.class);
+        View root = subs.getWindow().getDecorView();
+        assertEquals("我的订阅", Ui.text(root, R.id.title_txt));
+        assertEquals(2, Ui.rows(root, R.id.recyclerView));
+        View first = Ui.row(root, R.id.recyclerView, 0);
+        assertEquals("都市小神医", Ui.text(first, R.id.tv_item_title));
+        assertEquals("最新：" + title(203), Ui.text(first, R.id.tv_item_new_chapter));
+        Ui.pullUp(root.findViewById(R.id.refreshLayout));
+        assertEquals(2, Ui.rows(root, R.id.recyclerView));
+
+        first.findViewById(R.id.tv_item_go_read).performClick();
+        assertStarts(Ui.next(subs), ReadActivity.class, 2, 201);
+        first.performClick();
+        assertStarts(Ui.next(subs), DetailsActivity.class, 2, 0);
+    }
+
+    @Test
+    public void emptyHistoryAndSubscriptionsOfferTheBookstore() {
+        for (Class<? extends android.app.Activity> cls : new Class[]{ReadHistoryActivity.class, ReadSubscriptActivity.class}) {
+            android.app.Activity screen = Ui.start(cls, null);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_gowho).getVisibility());
+            Ui.click(screen, R.id.tv_gowho);
+            assertEquals(MainActivity.class.getName(), Ui.next(screen).getComponent().getClassName());
+        }
+    }
+}
