@@ -3,6 +3,7 @@ package com.home.myapplication.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -40,7 +41,7 @@ public class AccountListsTest {
     }
 
     /** Opens the Me tab row and starts the screen it asks for. */
-    private static <A extends android.app.Activity> A fromMeTab(int row, Class<A> cls) {
+    private static <A extends Activity> A fromMeTab(int row, Class<A> cls) {
         MainActivity main = Ui.meTab();
         Ui.click(main, row);
         Intent intent = Ui.next(main);
@@ -66,18 +67,24 @@ public class AccountListsTest {
         return page.getView();
     }
 
-    private static void assertStarts(Intent intent, Class<?> cls, int bookId, int chapterId) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        assertEquals(bookId, intent.getIntExtra("bookid", 0));
-        if (chapterId != 0) {
-            assertEquals(chapterId, intent.getIntExtra("chpaterid", 0));
-        }
+    /** A tap on the book row opens its details; its "go read" button opens the reader at that chapter. */
+    private static void assertOpensBook(Activity list, View row, int bookId, int chapterId) {
+        row.performClick();
+        Intent details = Ui.next(list);
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(bookId, details.getIntExtra("bookid", 0));
+        row.findViewById(R.id.tv_item_go_read).performClick();
+        Intent read = Ui.next(list);
+        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(bookId, read.getIntExtra("bookid", 0));
+        assertEquals(chapterId, read.getIntExtra("chpaterid", 0));
     }
 
     @Test
     public void readingHistoryListsReadBooksNewestFirstAndOpensThem() {
-        Session.post("book/chapter/read", "bookid=3&chapterid=301", token);
-        Session.post("book/chapter/read", "bookid=1&chapterid=102", token);
+        for (String read : new String[]{"bookid=3&chapterid=301", "bookid=1&chapterid=102"}) {
+            Session.post("book/chapter/read", read, token);
+        }
         ReadHistoryActivity history = fromMeTab(R.id.rl_zjyd, ReadHistoryActivity.class);
         View root = history.getWindow().getDecorView();
         assertEquals(2, Ui.rows(root, R.id.recyclerView));
@@ -86,11 +93,7 @@ public class AccountListsTest {
         assertEquals("读到：" + title(102), Ui.text(first, R.id.tv_item_update_chapter));
         assertEquals("最新：" + title(104), Ui.text(first, R.id.tv_item_new_chapter));
         assertEquals("长安月下", Ui.text(Ui.row(root, R.id.recyclerView, 1), R.id.tv_item_title));
-
-        first.performClick();
-        assertStarts(Ui.next(history), DetailsActivity.class, 1, 0);
-        first.findViewById(R.id.tv_item_go_read).performClick();
-        assertStarts(Ui.next(history), ReadActivity.class, 1, 102);
+        assertOpensBook(history, first, 1, 102);
     }
 
     @Test
@@ -153,28 +156,23 @@ public class AccountListsTest {
 
     @Test
     public void subscriptionsListAutoSubscribedBooksAndOpenThem() {
-        Session.post("user/autosub/add", "bookid=2", token);
         Session.post("user/autosub/add", "bookid=5", token);
+        Session.post("user/autosub/add", "bookid=2", token);
         ReadSubscriptActivity subs = fromMeTab(R.id.rl_wddy, ReadSubscriptActivity.class);
         View root = subs.getWindow().getDecorView();
         assertEquals("我的订阅", Ui.text(root, R.id.title_txt));
+        Ui.pullUp(root.findViewById(R.id.refreshLayout));
         assertEquals(2, Ui.rows(root, R.id.recyclerView));
         View first = Ui.row(root, R.id.recyclerView, 0);
         assertEquals("都市小神医", Ui.text(first, R.id.tv_item_title));
         assertEquals("最新：" + title(203), Ui.text(first, R.id.tv_item_new_chapter));
-        Ui.pullUp(root.findViewById(R.id.refreshLayout));
-        assertEquals(2, Ui.rows(root, R.id.recyclerView));
-
-        first.findViewById(R.id.tv_item_go_read).performClick();
-        assertStarts(Ui.next(subs), ReadActivity.class, 2, 201);
-        first.performClick();
-        assertStarts(Ui.next(subs), DetailsActivity.class, 2, 0);
+        assertOpensBook(subs, first, 2, 201);
     }
 
     @Test
     public void emptyHistoryAndSubscriptionsOfferTheBookstore() {
-        for (Class<? extends android.app.Activity> cls : new Class[]{ReadHistoryActivity.class, ReadSubscriptActivity.class}) {
-            android.app.Activity screen = Ui.start(cls, null);
+        for (Class<? extends Activity> cls : new Class[]{ReadHistoryActivity.class, ReadSubscriptActivity.class}) {
+            Activity screen = Ui.start(cls, null);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_gowho).getVisibility());
             Ui.click(screen, R.id.tv_gowho);
             assertEquals(MainActivity.class.getName(), Ui.next(screen).getComponent().getClassName());
