@@ -54,7 +54,7 @@ public class NetPageLoader extends PageLoader {
         if (hasChapterData(mCurChapterPos)) {
             openChapter();
         } else {
-            // 当前章没有内容，loadPageList 发出请求并返回 null
+            // 当前章没有内容，loadPageList 发出请求，内容返回后 finishChapters 再打开
             loadPageList(mCurChapterPos);
         }
     }
@@ -84,12 +84,8 @@ public class NetPageLoader extends PageLoader {
                 return null;
             }
         }
-        //需要购买，返回一页空白页（绘制为购买页）
-        if (isNeedBuy(chapter)) {
-            return loadPages(chapter, null);
-        }
-        //加载中
-        return null;
+        //未缓存：返回一页空白页，需要购买时绘制为购买页，内容未到时 drawContent 显示加载中
+        return loadPages(chapter, null);
     }
 
     //章节已缓存或需要购买

@@ -872,10 +872,10 @@ public abstract class PageLoader {
     @SuppressLint("NewApi")
     void drawContent(Bitmap bitmap) {
 
-        // The status may be changed here before the switch below, so a page with no lines and no
-        // content bean shows the loading tip.
+        // The status may be changed here before the switch below, so a finished page with no lines
+        // and no content bean shows the loading tip; an error stays an error.
         Canvas canvas = new Canvas(bitmap);
-        if (mCurPage != null && (mCurPage.lines == null || mCurPage.lines.size() == 0)) {
+        if (mStatus == STATUS_FINISH && mCurPage != null && (mCurPage.lines == null || mCurPage.lines.size() == 0)) {
             if (mBookContentList.get(mChapterList.get(mCurChapterPos).getId()) == null) {
                 mStatus = STATUS_LOADING;
             }
@@ -913,9 +913,9 @@ public abstract class PageLoader {
             }
             //对于广告特殊处理
             if (mCurPage.isAd == true) {//展示广告
-                // Drawing the ad page removes the last page from the list, so the ad shows once
-                // and the page count drops by one.
-                mCurPageList.remove(mCurPageList.size() - 1);//长期偏移position问题
+                // Drawing the ad page removes it from the list, so the ad shows once and the page
+                // count drops by one; a redraw of the ad page removes nothing more.
+                mCurPageList.remove(mCurPage);//长期偏移position问题
                 if (mAdBitmap != null) {//有广告图时绘制
                     drawAd(canvas);
                 }

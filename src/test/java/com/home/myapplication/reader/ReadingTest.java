@@ -1,0 +1,138 @@
+package com.home.myapplication.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.home.myapplication.R;
+import com.home.myapplication.Session;
+import com.home.myapplication.api.URLConstans;
+import com.home.myapplication.constants.Constant;
+import com.home.myapplication.mode.db.DaoDbHelper;
+import com.home.myapplication.testing.AppTestRunner;
+import com.home.myapplication.ui.activity.LastReadActivity;
+import com.home.myapplication.ui.activity.WebViewActivity;
+import com.home.myapplication.ui.read.PageLoader;
+import com.home.myapplication.ui.read.StringUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+
+/** J51 opening a book, J52 turning pages and chapters, J59 progress reports, J60 complaint, a failed chapter. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReadingTest {
+
+    @After
+    public void tearDown() {
+        Reader.reset();
+    }
+
+    @Test
+    public void opensTheBookAtTheChapterAskedForAndReportsIt() {
+        String token = Session.login(Session.newMobile());
+        Reader r = Reader.open(1, 102);
+
+        assertEquals("青云剑歌", text(r, R.id.tv_book_name));
+        assertEquals("加入书架", text(r, R.id.tv_btm_bookshelf));
+        assertEquals(1, DaoDbHelper.getInstance().getSession().getBookRecordBeanDao().load("1").getChapter());
+        assertEquals(PageLoader.STATUS_FINISH, r.loader.getPageStatus());
+        assertEquals("第2章 剑中老人", r.chapterTitle());
+        assertTrue(new File(Constant.BOOK_CACHE_PATH + "1/102_第2章 剑中老人.txt").exists());
+        // book/chapter/read: the server's history now starts with this chapter
+        assertEquals(102, Session.post("user/readhistory", "page=1", token).getAsJsonObject("data")
+                .getAsJsonArray("userRead").get(0).getAsJsonObject().get("chapter_id").getAsInt());
+
+        r.close();
+        assertFalse(new File(Constant.BOOK_CACHE_PATH).exists());
+    }
+
+    @Test
+    public void aLongChapterIsLaidOutOnPagesInOrderAndTurned() {
+        String token = Session.login(Session.newMobile());
+        String content = Session.post("book/chapter/info", "bookid=1&chapterid=101", token).getAsJsonObject("data")
+                .getAsJsonObject("chapterInfo").get("content").getAsString();
+        Reader.watch();
+        Reader r = Reader.open(1, 101);
+        r.tapLeft();
+        assertEquals("已经没有上一章了", Reader.toast());
+
+        List<List<String>> pages = r.readToNextChapter();
+        assertTrue(pages.size() > 2);
+        StringBuilder shown = new StringBuilder();
+        for (List<String> page : pages) for (String line : page) shown.append(line);
+        // every paragraph once, in order, whitespace dropped, after the title
+        assertEquals("第1章 山村少年" + StringUtils.halfToFull(content.replaceAll("\\s", "")),
+                shown.toString().replace("\n", "").replace("\u3000", ""));
+        assertTrue(Reader.sent("book/chapter/tick", "chapter_id=101"));
+        assertTrue(Reader.sent("book/chapter/read", "chapterid=102"));
+        assertEquals("第2章 剑中老人", r.chapterTitle());
+        assertEquals(0, r.loader.getPagePos());
+
+        r.tapLeft();
+        assertEquals(0, r.loader.getChapterPos());
+        assertEquals(pages.get(pages.size() - 1), r.lines());
+    }
+
+    @Test
+    public void aChapterThatFailedToLoadShowsTheErrorAndAnEdgeTapRetries() {
+        Session.login(Session.newMobile());
+        Reader.watch();
+        Reader.failing = "chapterid=102";
+        Reader r = Reader.open(1, 101);
+        r.readToNextChapter();
+        assertEquals(1, r.loader.getChapterPos());
+        assertEquals(PageLoader.STATUS_ERROR, r.loader.getPageStatus());
+
+        Reader.failing = null;
+        r.tapRight();
+        assertEquals(PageLoader.STATUS_FINISH, r.loader.getPageStatus());
+        assertEquals("第2章 剑中老人", r.chapterTitle());
+    }
+
+    @Test
+    public void theMenuMovesBetweenChaptersAndPastTheLastOneTheEndPageOpens() {
+        Session.login(Session.newMobile());
+        Reader r = Reader.open(3, 301);
+        r.tap(r.view.getWidth() / 2, r.view.getHeight() / 2);
+        assertTrue(Reader.visible(r.activity.findViewById(R.id.ll_toolbar)));
+        r.click(R.id.tv_toolbar_tousu);
+        Intent web = shadowOf(r.activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(URLConstans.COMPLAINTS, web.getStringExtra(WebViewActivity.URL));
+
+        r.click(R.id.tv_next);
+        assertEquals("第2章 月下相逢", r.chapterTitle());
+        assertFalse(Reader.visible(r.activity.findViewById(R.id.ll_toolbar)));
+        r.click(R.id.tv_pre);
+        assertEquals(0, r.loader.getChapterPos());
+
+        r.click(R.id.tv_btm_mulu);
+        RecyclerView catalogue = r.activity.findViewById(R.id.recyclerView);
+        catalogue.findViewHolderForAdapterPosition(2).itemView.performClick();
+        com.home.myapplication.Net.settle();
+        assertEquals(2, r.loader.getChapterPos());
+        assertEquals("第3章 一醉经年", r.chapterTitle());
+
+        r.readToNextChapter();
+        Intent end = shadowOf(r.activity).getNextStartedActivity();
+        assertEquals(LastReadActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(1, end.getIntExtra("limit", -1));
+        assertEquals(3, end.getIntExtra("book_id", 0));
+        assertEquals("长安月下", end.getStringExtra("book_name"));
+    }
+
+    private static String text(Reader r, int id) {
+        return ((TextView) r.activity.findViewById(id)).getText().toString();
+    }
+}
