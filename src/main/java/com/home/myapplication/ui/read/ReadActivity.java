@@ -688,7 +688,10 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                     //标记已购买并保存到本地
                     if (bookInfo.getIs_limited_free() == 0
                             && (bookInfo.getIs_recharged() == 0 || !bookInfo.isUserVipType())) {
-                        chapterListAdapter.getData().get(pageLoader.getChapterPos()).setBuy(1);
+                        // The row of the chapter fetched, which may be a neighbour of the one shown.
+                        for (ChapterBean.ChapterListBean row : chapterListAdapter.getData()) {
+                            if (row.getId() == infoBean.getId()) row.setBuy(1);
+                        }
                     }
                     FileIOUtils.writeFileFromString(FileUtils.getBookContentFile(mBookId, infoBean.getId(), infoBean.getTitle()), infoBean.getContent());
                 }
