@@ -83,12 +83,13 @@ final class Reader {
         return lines().get(0);
     }
 
+    /** Taps the right edge near the top (clear of the pay and ad buttons). */
     void tapRight() {
-        tap(view.getWidth() - 20, view.getHeight() / 2);
+        tap(view.getWidth() - 20, view.getHeight() / 6);
     }
 
     void tapLeft() {
-        tap(20, view.getHeight() / 2);
+        tap(20, view.getHeight() / 6);
     }
 
     void tap(RectF r) {

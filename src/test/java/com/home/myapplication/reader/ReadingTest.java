@@ -15,7 +15,9 @@ import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.mode.db.DaoDbHelper;
 import com.home.myapplication.testing.AppTestRunner;
+import com.home.myapplication.ui.activity.DetailsActivity;
 import com.home.myapplication.ui.activity.LastReadActivity;
+import com.home.myapplication.ui.activity.MainActivity;
 import com.home.myapplication.ui.activity.WebViewActivity;
 import com.home.myapplication.ui.read.PageLoader;
 import com.home.myapplication.ui.read.StringUtils;
@@ -23,6 +25,8 @@ import com.home.myapplication.ui.read.StringUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -130,6 +134,27 @@ public class ReadingTest {
         assertEquals(1, end.getIntExtra("limit", -1));
         assertEquals(3, end.getIntExtra("book_id", 0));
         assertEquals("长安月下", end.getStringExtra("book_name"));
+    }
+
+    @Test
+    public void theEndPageTellsTheBookGoesOnAndRecommendsBooks() {
+        Intent end = new Intent(RuntimeEnvironment.getApplication(), LastReadActivity.class)
+                .putExtra("limit", 0).putExtra("book_id", 1).putExtra("book_name", "青云剑歌");
+        LastReadActivity a = Robolectric.buildActivity(LastReadActivity.class, end).setup().get();
+        com.home.myapplication.Net.settle();
+        assertEquals("青云剑歌", ((TextView) a.findViewById(com.hwly.cwgpro.R.id.title_txt)).getText().toString());
+        assertEquals("未完待续哦，作者努力码字中…", ((TextView) a.findViewById(R.id.tv_bg_msg)).getText().toString());
+        RecyclerView books = a.findViewById(com.hwly.cwgpro.R.id.recyclerView);
+        assertEquals(3, books.getAdapter().getItemCount());
+        books.measure(0, 0);
+        books.layout(0, 0, 720, 600);
+        books.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getIntExtra("bookid", 0) != 1);
+
+        a.findViewById(R.id.tv_shujia).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(Reader r, int id) {

@@ -1222,6 +1222,8 @@ public abstract class PageLoader {
         //将当前页赋值
         mCancelPage = mCurPage;//记录翻页前的页面
         mCurPage = page;
+        // A turn within the chapter, so pageCancel moves no chapter when it is let go.
+        mLastChapter = mCurChapterPos;
 
         mPageView.drawNextPage();
 
@@ -1323,6 +1325,7 @@ public abstract class PageLoader {
 
         mCancelPage = mCurPage;
         mCurPage = page;
+        mLastChapter = mCurChapterPos;
         mPageView.drawNextPage();
 
         return true;
