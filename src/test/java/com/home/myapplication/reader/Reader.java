@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.home.myapplication.Net;
 import com.home.myapplication.R;
@@ -167,13 +168,17 @@ final class Reader {
         }).build());
     }
 
-    /** After each test: the app's own client again, and no chapter cache left (as after leaving the reader). */
+    /**
+     * After each test: the app's own client again, no chapter cache left (as after leaving the reader),
+     * and no reader settings or ad counters left for later tests (SPUtils keeps its values across tests).
+     */
     static void reset() {
         if (original != null) setClient(original);
         original = null;
         failing = null;
         SENT.clear();
         FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
+        SPUtils.getInstance().clear();
     }
 
     static boolean sent(String path, String formPart) {

@@ -39,14 +39,14 @@ public class SettingsTest {
     public void theFontSizeStaysWithinItsBoundsAndIsKeptForTheNextOpening() {
         Session.login(Session.newMobile());
         Reader r = Reader.open(1, 101);
-        int pagesAt16 = r.pageCount();
-        for (int size = 17; size <= 26; size++) r.click(R.id.tv_word_jia);
+        int pagesBefore = r.pageCount();
+        for (int size = ReadSettingManager.getInstance().getTextSize(); size < 26; size++) r.click(R.id.tv_word_jia);
         assertEquals(26, ReadSettingManager.getInstance().getTextSize());
         r.click(R.id.tv_word_jia);
         assertEquals("该配眼镜了", Reader.toast());
         assertEquals(26, ReadSettingManager.getInstance().getTextSize());
         int pagesAt26 = r.pageCount();
-        assertTrue(pagesAt26 > pagesAt16);
+        assertTrue(pagesAt26 > pagesBefore);
         r.close();
 
         Reader again = Reader.open(1, 101);
@@ -81,6 +81,9 @@ public class SettingsTest {
         assertEquals("日间", ((TextView) again.activity.findViewById(R.id.tv_btm_night)).getText().toString());
         assertTrue(((ReadBgBean) ((ReadBgAdapter) ((RecyclerView) again.activity.findViewById(R.id.rv_bg)).getAdapter())
                 .getData().get(2)).isOpt());
+        again.click(R.id.tv_btm_night);
+        assertEquals(0, Constant.THEMETYPE);
+        assertFalse(ReadSettingManager.getInstance().isNightMode());
     }
 
     @Test
