@@ -1,6 +1,8 @@
 package com.home.myapplication;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.home.myapplication.constants.Constant;
@@ -11,9 +13,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Accounts for tests: logs in on the stub server by phone code and keeps the token as the app does. */
+/** Accounts for tests: logs in on the stub server by phone code and keeps the token as the app does; asks the server directly. */
 public final class Session {
 
     /** The seeded account with coins, tickets, a shelf and a history. */
@@ -33,7 +37,7 @@ public final class Session {
     public static String login(String mobile) {
         post("user/vcode", "mobile=" + mobile + "&pre=86", null);
         String code = AppTestRunner.SERVER.sentCode(mobile);
-        JsonObject data = post("user/login", "mobile=" + mobile + "&vcode=" + code, null).getAsJsonObject("data");
+        JsonObject data = data("user/login", "mobile=" + mobile + "&vcode=" + code, null);
         String token = data.get("token").getAsString();
         SPUtils.getInstance().put(Constant.SP_TOKEN, token);
         Constant.TOKEN = token;
@@ -57,5 +61,20 @@ public final class Session {
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The data of the reply to post(path, form, token). */
+    public static JsonObject data(String path, String form, String token) {
+        return post(path, form, token).getAsJsonObject("data");
+    }
+
+    /** One field of each object of a server list as text (the elements themselves when key is null). */
+    public static List<String> strings(JsonArray list, String key) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : list) {
+            JsonElement v = key == null ? e : e.getAsJsonObject().get(key);
+            out.add("average_score".equals(key) ? String.valueOf(v.getAsDouble()) : v.getAsString());
+        }
+        return out;
     }
 }

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.BookRollActivity;
@@ -36,22 +35,18 @@ public class AccountListsTest {
 
     @Before
     public void newAccount() {
-        Ui.loggedOut();
         token = Session.login(Session.newMobile());
     }
 
     /** Opens the Me tab row and starts the screen it asks for. */
     private static <A extends Activity> A fromMeTab(int row, Class<A> cls) {
-        MainActivity main = Ui.meTab();
-        Ui.click(main, row);
-        Intent intent = Ui.next(main);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Ui.start(cls, intent);
+        Screens.tap(Screens.main(R.id.item_more).get(), row);
+        return Screens.follow(cls).get();
     }
 
     private static String title(int chapterId) {
-        return Session.post("book/chapter/info", "bookid=" + chapterId / 100 + "&chapterid=" + chapterId, null)
-                .getAsJsonObject("data").getAsJsonObject("chapterInfo").get("title").getAsString();
+        return Session.data("book/chapter/info", "bookid=" + chapterId / 100 + "&chapterid=" + chapterId, null)
+                .getAsJsonObject("chapterInfo").get("title").getAsString();
     }
 
     private void buy(int chapterId) {
@@ -60,22 +55,17 @@ public class AccountListsTest {
 
     /** The list of one DealHistoryActivity tab, after bringing it to the front. */
     private static View tab(DealHistoryActivity deals, int index) {
-        ViewPager pager = deals.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
+        ((ViewPager) deals.findViewById(R.id.viewPager)).setCurrentItem(index);
         Net.settle();
-        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        return page.getView();
+        return Screens.page(deals.getWindow().getDecorView(), index);
     }
 
     /** A tap on the book row opens its details; its "go read" button opens the reader at that chapter. */
-    private static void assertOpensBook(Activity list, View row, int bookId, int chapterId) {
+    private static void assertOpensBook(View row, int bookId, int chapterId) {
         row.performClick();
-        Intent details = Ui.next(list);
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(bookId, details.getIntExtra("bookid", 0));
+        assertEquals(bookId, Screens.next(DetailsActivity.class).getIntExtra("bookid", 0));
         row.findViewById(R.id.tv_item_go_read).performClick();
-        Intent read = Ui.next(list);
-        assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
+        Intent read = Screens.next(ReadActivity.class);
         assertEquals(bookId, read.getIntExtra("bookid", 0));
         assertEquals(chapterId, read.getIntExtra("chpaterid", 0));
     }
@@ -87,70 +77,68 @@ public class AccountListsTest {
         }
         ReadHistoryActivity history = fromMeTab(R.id.rl_zjyd, ReadHistoryActivity.class);
         View root = history.getWindow().getDecorView();
-        assertEquals(2, Ui.rows(root, R.id.recyclerView));
-        View first = Ui.row(root, R.id.recyclerView, 0);
-        assertEquals("青云剑歌", Ui.text(first, R.id.tv_item_title));
-        assertEquals("读到：" + title(102), Ui.text(first, R.id.tv_item_update_chapter));
-        assertEquals("最新：" + title(104), Ui.text(first, R.id.tv_item_new_chapter));
-        assertEquals("长安月下", Ui.text(Ui.row(root, R.id.recyclerView, 1), R.id.tv_item_title));
-        assertOpensBook(history, first, 1, 102);
+        assertEquals(2, Screens.rows(root, R.id.recyclerView));
+        View first = Screens.row(root, R.id.recyclerView, 0);
+        assertEquals("青云剑歌", Screens.text(first, R.id.tv_item_title));
+        assertEquals("读到：" + title(102), Screens.text(first, R.id.tv_item_update_chapter));
+        assertEquals("最新：" + title(104), Screens.text(first, R.id.tv_item_new_chapter));
+        assertEquals("长安月下", Screens.text(Screens.row(root, R.id.recyclerView, 1), R.id.tv_item_title));
+        assertOpensBook(first, 1, 102);
     }
 
     @Test
     public void dealRecordsShowRechargesAndPurchasesInTheirTabs() {
         buy(103);
         DealHistoryActivity deals = fromMeTab(R.id.rl_jyjl, DealHistoryActivity.class);
-        assertEquals("暂无充值记录", Ui.text(tab(deals, 0), R.id.tv_empty));
+        assertEquals("暂无充值记录", Screens.text(tab(deals, 0), R.id.tv_empty));
         View expenses = tab(deals, 1);
-        assertEquals(1, Ui.rows(expenses, R.id.recyclerView));
-        View row = Ui.row(expenses, R.id.recyclerView, 0);
-        assertEquals("-15", Ui.text(row, R.id.tv_item_moeny));
-        assertEquals("《青云剑歌》" + title(103), Ui.text(row, R.id.tv_item_book_title));
-        Ui.pullUp(expenses.findViewById(R.id.refreshLayout));
-        assertEquals(1, Ui.rows(expenses, R.id.recyclerView));
+        assertEquals(1, Screens.rows(expenses, R.id.recyclerView));
+        View row = Screens.row(expenses, R.id.recyclerView, 0);
+        assertEquals("-15", Screens.text(row, R.id.tv_item_moeny));
+        assertEquals("《青云剑歌》" + title(103), Screens.text(row, R.id.tv_item_book_title));
+        Screens.pull(expenses.findViewById(R.id.refreshLayout), -300);
+        assertEquals(1, Screens.rows(expenses, R.id.recyclerView));
 
         Session.login(Session.SEEDED_MOBILE);
-        View recharges = tab(Ui.start(DealHistoryActivity.class, null), 0);
-        int n = Ui.rows(recharges, R.id.recyclerView);
-        TextView paid = (TextView) Ui.withText(recharges, "成功");
-        assertEquals("200", Ui.text((View) paid.getParent(), R.id.tv_item_bi));
-        assertEquals("2元", Ui.text((View) paid.getParent(), R.id.tv_item_moeny));
-        TextView unpaid = (TextView) Ui.withText(recharges, "未支付");
+        View recharges = tab(Screens.start(DealHistoryActivity.class, null).get(), 0);
+        int n = Screens.rows(recharges, R.id.recyclerView);
+        TextView paid = (TextView) Screens.withText(recharges, "成功");
+        assertEquals("200", Screens.text((View) paid.getParent(), R.id.tv_item_bi));
+        assertEquals("2元", Screens.text((View) paid.getParent(), R.id.tv_item_moeny));
+        TextView unpaid = (TextView) Screens.withText(recharges, "未支付");
         assertTrue(paid.getCurrentTextColor() != unpaid.getCurrentTextColor());
-        Ui.pullUp(recharges.findViewById(R.id.refreshLayout));
-        assertEquals(n, Ui.rows(recharges, R.id.recyclerView));
+        Screens.pull(recharges.findViewById(R.id.refreshLayout), -300);
+        assertEquals(n, Screens.rows(recharges, R.id.recyclerView));
     }
 
     @Test
     public void ticketsShowWhatIsLeftAndUsedUpOnesMoveToTheExpiredList() {
         BookRollActivity tickets = fromMeTab(R.id.rl_wdsq, BookRollActivity.class);
         View root = tickets.getWindow().getDecorView();
-        assertEquals(1, Ui.rows(root, R.id.recyclerView));
-        View row = Ui.row(root, R.id.recyclerView, 0);
-        assertEquals("30", Ui.text(row, R.id.tv_item_number));
-        assertEquals("新人书券", Ui.text(row, R.id.tv_item_msg));
-        assertEquals("面值：30", Ui.text(row, R.id.tv_item_roll));
-        assertEquals("未使用", Ui.text(row, R.id.tv_item_roll_state));
-        Ui.pullUp(root.findViewById(R.id.refreshLayout));
-        assertEquals(1, Ui.rows(root, R.id.recyclerView));
+        assertEquals(1, Screens.rows(root, R.id.recyclerView));
+        View row = Screens.row(root, R.id.recyclerView, 0);
+        assertEquals("30", Screens.text(row, R.id.tv_item_number));
+        assertEquals("新人书券", Screens.text(row, R.id.tv_item_msg));
+        assertEquals("面值：30", Screens.text(row, R.id.tv_item_roll));
+        assertEquals("未使用", Screens.text(row, R.id.tv_item_roll_state));
+        Screens.pull(root.findViewById(R.id.refreshLayout), -300);
+        assertEquals(1, Screens.rows(root, R.id.recyclerView));
 
         buy(103);
-        root = Ui.start(BookRollActivity.class, null).getWindow().getDecorView();
-        assertEquals("15", Ui.text(Ui.row(root, R.id.recyclerView, 0), R.id.tv_item_number));
-        assertEquals("使用中", Ui.text(Ui.row(root, R.id.recyclerView, 0), R.id.tv_item_roll_state));
+        root = Screens.start(BookRollActivity.class, null).get().getWindow().getDecorView();
+        assertEquals("15", Screens.text(Screens.row(root, R.id.recyclerView, 0), R.id.tv_item_number));
+        assertEquals("使用中", Screens.text(Screens.row(root, R.id.recyclerView, 0), R.id.tv_item_roll_state));
 
         buy(104);
-        tickets = Ui.start(BookRollActivity.class, null);
-        assertEquals("暂无书券", Ui.text(tickets, R.id.tv_empty));
-        Ui.click(tickets, R.id.tv_gowho);
-        Intent intent = Ui.next(tickets);
-        assertEquals(BookRollNoActivity.class.getName(), intent.getComponent().getClassName());
-        View expired = Ui.start(BookRollNoActivity.class, intent).getWindow().getDecorView();
+        tickets = Screens.start(BookRollActivity.class, null).get();
+        assertEquals("暂无书券", Screens.text(tickets, R.id.tv_empty));
+        Screens.tap(tickets, R.id.tv_gowho);
+        View expired = Screens.follow(BookRollNoActivity.class).get().getWindow().getDecorView();
         assertEquals(View.GONE, expired.findViewById(R.id.tv_gobookroll_no).getVisibility());
-        row = Ui.row(expired, R.id.recyclerView, 0);
-        assertEquals("新人书券", Ui.text(row, R.id.tv_item_msg));
-        assertEquals("0", Ui.text(row, R.id.tv_item_number));
-        assertEquals("已过期", Ui.text(row, R.id.tv_item_roll_state));
+        row = Screens.row(expired, R.id.recyclerView, 0);
+        assertEquals("新人书券", Screens.text(row, R.id.tv_item_msg));
+        assertEquals("0", Screens.text(row, R.id.tv_item_number));
+        assertEquals("已过期", Screens.text(row, R.id.tv_item_roll_state));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_item_lose).getVisibility());
     }
 
@@ -160,22 +148,22 @@ public class AccountListsTest {
         Session.post("user/autosub/add", "bookid=2", token);
         ReadSubscriptActivity subs = fromMeTab(R.id.rl_wddy, ReadSubscriptActivity.class);
         View root = subs.getWindow().getDecorView();
-        assertEquals("我的订阅", Ui.text(root, R.id.title_txt));
-        Ui.pullUp(root.findViewById(R.id.refreshLayout));
-        assertEquals(2, Ui.rows(root, R.id.recyclerView));
-        View first = Ui.row(root, R.id.recyclerView, 0);
-        assertEquals("都市小神医", Ui.text(first, R.id.tv_item_title));
-        assertEquals("最新：" + title(203), Ui.text(first, R.id.tv_item_new_chapter));
-        assertOpensBook(subs, first, 2, 201);
+        assertEquals("我的订阅", Screens.text(root, R.id.title_txt));
+        Screens.pull(root.findViewById(R.id.refreshLayout), -300);
+        assertEquals(2, Screens.rows(root, R.id.recyclerView));
+        View first = Screens.row(root, R.id.recyclerView, 0);
+        assertEquals("都市小神医", Screens.text(first, R.id.tv_item_title));
+        assertEquals("最新：" + title(203), Screens.text(first, R.id.tv_item_new_chapter));
+        assertOpensBook(first, 2, 201);
     }
 
     @Test
     public void emptyHistoryAndSubscriptionsOfferTheBookstore() {
         for (Class<? extends Activity> cls : new Class[]{ReadHistoryActivity.class, ReadSubscriptActivity.class}) {
-            Activity screen = Ui.start(cls, null);
+            Activity screen = Screens.start(cls, null).get();
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_gowho).getVisibility());
-            Ui.click(screen, R.id.tv_gowho);
-            assertEquals(MainActivity.class.getName(), Ui.next(screen).getComponent().getClassName());
+            Screens.tap(screen, R.id.tv_gowho);
+            Screens.next(MainActivity.class);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
@@ -26,11 +27,9 @@ import com.home.myapplication.ui.activity.ReadSubscriptActivity;
 import com.home.myapplication.ui.activity.WebViewActivity;
 import com.home.myapplication.ui.read.ReadSettingManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.Robolectric;
 
 import skin.support.SkinCompatManager;
 
@@ -38,15 +37,10 @@ import skin.support.SkinCompatManager;
 @RunWith(AppTestRunner.class)
 public class MeTabTest {
 
-    @Before
-    public void loggedOut() {
-        Ui.loggedOut();
-    }
-
     /** Clicks the row and returns what it starts: the class name, then the web page or the bind extra. */
     private static String opens(MainActivity main, int row) {
-        Ui.click(main, row);
-        Intent i = Ui.next(main);
+        Screens.tap(main, row);
+        Intent i = Screens.next();
         if (i == null) {
             return null;
         }
@@ -59,25 +53,24 @@ public class MeTabTest {
     public void accountShowsIdVipCoinsTicketsAndBoundMobileAndIsReadAgainOnReturn() {
         String mobile = Session.newMobile();
         String token = Session.login(mobile);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Screens.main(R.id.item_more);
         MainActivity main = controller.get();
-        Ui.click(main, R.id.item_more);
         assertEquals(View.GONE, main.findViewById(R.id.iv_vip).getVisibility());
-        assertEquals("开通会员", Ui.text(main, R.id.tv_vip_pay));
+        assertEquals("开通会员", Screens.text(main, R.id.tv_vip_pay));
 
         controller.pause().stop();
         Session.post("user/vip/recharge", "minutes=60", token);
         controller.restart().start().resume();
         Net.settle();
-        JsonObject user = Session.post("user/index", "", token).getAsJsonObject("data").getAsJsonObject("user");
-        assertEquals(user.get("user_id").getAsString(), Ui.text(main, R.id.tv_name));
+        JsonObject user = Session.data("user/index", "", token).getAsJsonObject("user");
+        assertEquals(user.get("user_id").getAsString(), Screens.text(main, R.id.tv_name));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_vip).getVisibility());
-        assertEquals("会员续费", Ui.text(main, R.id.tv_vip_pay));
-        assertEquals("到期时间：" + user.get("user_vip_expired").getAsString(), Ui.text(main, R.id.tv_endTime));
-        assertEquals("签到", Ui.text(main, R.id.tv_sign));
-        assertEquals("0", Ui.text(main, R.id.tv_yuedubi));
-        assertEquals("1", Ui.text(main, R.id.tv_shuquan));
-        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), Ui.text(main, R.id.tv_gobind));
+        assertEquals("会员续费", Screens.text(main, R.id.tv_vip_pay));
+        assertEquals("到期时间：" + user.get("user_vip_expired").getAsString(), Screens.text(main, R.id.tv_endTime));
+        assertEquals("签到", Screens.text(main, R.id.tv_sign));
+        assertEquals("0", Screens.text(main, R.id.tv_yuedubi));
+        assertEquals("1", Screens.text(main, R.id.tv_shuquan));
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), Screens.text(main, R.id.tv_gobind));
         assertFalse(main.findViewById(R.id.rl_bdphone).isClickable());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_quit).getVisibility());
     }
@@ -86,15 +79,15 @@ public class MeTabTest {
     public void loggedOutShowsPlaceholdersWithoutACallAndRowsAskForLogin() {
         SPUtils.getInstance().put("token", "gone");
         Constant.TOKEN = "gone";
-        MainActivity main = Ui.meTab();
+        MainActivity main = Screens.main(R.id.item_more).get();
         assertEquals("", Constant.TOKEN);
 
-        assertEquals("立即登录", Ui.text(main, R.id.tv_name));
-        assertEquals("开通会员", Ui.text(main, R.id.tv_vip_pay));
-        assertEquals("全站书籍免费读", Ui.text(main, R.id.tv_endTime));
-        assertEquals("-", Ui.text(main, R.id.tv_yuedubi));
-        assertEquals("-", Ui.text(main, R.id.tv_shuquan));
-        assertEquals("去绑定", Ui.text(main, R.id.tv_gobind));
+        assertEquals("立即登录", Screens.text(main, R.id.tv_name));
+        assertEquals("开通会员", Screens.text(main, R.id.tv_vip_pay));
+        assertEquals("全站书籍免费读", Screens.text(main, R.id.tv_endTime));
+        assertEquals("-", Screens.text(main, R.id.tv_yuedubi));
+        assertEquals("-", Screens.text(main, R.id.tv_shuquan));
+        assertEquals("去绑定", Screens.text(main, R.id.tv_gobind));
         assertEquals(View.GONE, main.findViewById(R.id.rl_quit).getVisibility());
         for (int row : new int[]{R.id.rl_head, R.id.rl_wdsq, R.id.rl_wddy, R.id.rl_zjyd, R.id.rl_jyjl, R.id.rl_lqhy,
                 R.id.rl_vip, R.id.tv_sign, R.id.btn_go_recharge}) {
@@ -103,13 +96,13 @@ public class MeTabTest {
         assertEquals("LoginActivity bind", opens(main, R.id.rl_bdphone));
         assertEquals("WebViewActivity " + URLConstans.COMPLAINTS, opens(main, R.id.rl_ts));
         assertEquals("WebViewActivity " + URLConstans.ABOUTUS, opens(main, R.id.rl_lxkf));
-        assertEquals("-", Ui.text(main, R.id.tv_yuedubi));
+        assertEquals("-", Screens.text(main, R.id.tv_yuedubi));
     }
 
     @Test
     public void rowsOpenTheirScreensAndPagesWhenLoggedIn() {
         String token = Session.login(Session.newMobile());
-        MainActivity main = Ui.meTab();
+        MainActivity main = Screens.main(R.id.item_more).get();
         assertEquals(BookRollActivity.class.getSimpleName(), opens(main, R.id.rl_wdsq));
         assertEquals(ReadSubscriptActivity.class.getSimpleName(), opens(main, R.id.rl_wddy));
         assertEquals(ReadHistoryActivity.class.getSimpleName(), opens(main, R.id.rl_zjyd));
@@ -127,9 +120,8 @@ public class MeTabTest {
 
     @Test
     public void nightSwitchSetsThemeReaderAndSkinAndFollowsTheSettingOnResume() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Screens.main(R.id.item_more);
         MainActivity main = controller.get();
-        Ui.click(main, R.id.item_more);
         Switch night = main.findViewById(R.id.sw_swtich);
         assertFalse(night.isChecked());
 

@@ -14,8 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
-import com.home.myapplication.api.URLConstans;
+import com.home.myapplication.Wire;
 import com.home.myapplication.app.App;
 import com.home.myapplication.mode.bean.DetailsBean;
 import com.home.myapplication.mode.bean.SplashBean;
@@ -41,44 +42,44 @@ public class DetailsActivityTest {
         Session.post("user/bookshelf/add", "bookid=2", token);
         Session.post("user/autosub/add", "bookid=2", token);
         Session.post("book/score", "bookid=2&score=4", token);
-        JsonObject book = Ui.bookInfo(2, token);
+        JsonObject book = Details.info(2, token);
 
-        DetailsActivity a = Ui.details(2).get();
+        DetailsActivity a = Details.open(2).get();
 
-        assertEquals("success", Ui.state(a.findViewById(R.id.rl_loading)));
-        assertEquals("完结", Ui.text(a, R.id.tv_cover_label));
-        assertEquals("都市小神医", Ui.text(a, R.id.tv_bookName));
-        assertEquals(book.get("average_score").getAsDouble() + "", Ui.text(a, R.id.tv_start_num));
+        assertEquals("success", Screens.state(a.findViewById(R.id.rl_loading)));
+        assertEquals("完结", Screens.text(a, R.id.tv_cover_label));
+        assertEquals("都市小神医", Screens.text(a, R.id.tv_bookName));
+        assertEquals(book.get("average_score").getAsDouble() + "", Screens.text(a, R.id.tv_start_num));
         assertEquals((float) book.get("average_score").getAsDouble(), ((BaseRatingBar) a.findViewById(R.id.srb_start)).getRating(), 0.01);
-        assertEquals(book.get("author").getAsString(), Ui.text(a, R.id.tv_author));
-        assertEquals(book.get("sort_name").getAsString() + " | " + book.get("word_total").getAsInt() + "字", Ui.text(a, R.id.tv_words));
-        assertEquals(book.get("description").getAsString(), Ui.text(a, R.id.expandable_text));
-        assertEquals("最新章节：" + book.get("new_chapter").getAsString(), Ui.text(a, R.id.tv_new_chapter));
-        assertEquals(book.get("update_time").getAsString(), Ui.text(a, R.id.tv_hours));
+        assertEquals(book.get("author").getAsString(), Screens.text(a, R.id.tv_author));
+        assertEquals(book.get("sort_name").getAsString() + " | " + book.get("word_total").getAsInt() + "字", Screens.text(a, R.id.tv_words));
+        assertEquals(book.get("description").getAsString(), Screens.text(a, R.id.expandable_text));
+        assertEquals("最新章节：" + book.get("new_chapter").getAsString(), Screens.text(a, R.id.tv_new_chapter));
+        assertEquals(book.get("update_time").getAsString(), Screens.text(a, R.id.tv_hours));
         TagFlowLayout tags = a.findViewById(R.id.flowLayout);
         assertEquals(book.getAsJsonArray("keyword").size(), tags.getChildCount());
         assertTrue(tags.getChildCount() > 0);
         assertEquals(book.getAsJsonArray("keyword").get(0).getAsString(), texts(tags.getChildAt(0)));
         assertEquals(4f, ((BaseRatingBar) a.findViewById(R.id.srb_pingfe_start)).getRating(), 0);
-        assertEquals("已在书架", Ui.text(a, R.id.tv_bookshelf_add));
-        assertEquals("已订阅", Ui.text(a, R.id.tv_subscribe));
+        assertEquals("已在书架", Screens.text(a, R.id.tv_bookshelf_add));
+        assertEquals("已订阅", Screens.text(a, R.id.tv_subscribe));
     }
 
     @Test
     public void wordCountsAboveTenThousandAreShownInWanWithOneDecimal() {
-        DetailsActivity a = Ui.details(1).get();
+        DetailsActivity a = Details.open(1).get();
         a.setDetailsBody(new Gson().fromJson("{\"bookInfo\":{\"book_id\":1,\"sort_name\":\"玄幻\",\"word_total\":15480}}", DetailsBean.class));
-        assertEquals("玄幻 | 1.5万字", Ui.text(a, R.id.tv_words));
+        assertEquals("玄幻 | 1.5万字", Screens.text(a, R.id.tv_words));
         a.setDetailsBody(new Gson().fromJson("{\"bookInfo\":{\"book_id\":1,\"sort_name\":\"玄幻\",\"word_total\":10000}}", DetailsBean.class));
-        assertEquals("玄幻 | 10000字", Ui.text(a, R.id.tv_words));
+        assertEquals("玄幻 | 10000字", Screens.text(a, R.id.tv_words));
     }
 
     @Test
     public void offSaleBookToastsShowsEmptyAndClosesAfterTwoSeconds() {
-        DetailsActivity a = Ui.details(7).get();
+        DetailsActivity a = Details.open(7).get();
 
-        assertEquals("该书已下架", Ui.toast());
-        assertEquals("empty", Ui.state(a.findViewById(R.id.rl_loading)));
+        assertEquals("该书已下架", Screens.toast());
+        assertEquals("empty", Screens.state(a.findViewById(R.id.rl_loading)));
         assertFalse(a.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(a.isFinishing());
@@ -86,54 +87,43 @@ public class DetailsActivityTest {
 
     @Test
     public void unknownBookIsEmptyAndFailedCallIsAnErrorThatReloadsOnTap() {
-        assertEquals("empty", Ui.state(Ui.details(99).get().findViewById(R.id.rl_loading)));
+        assertEquals("empty", Screens.state(Details.open(99).get().findViewById(R.id.rl_loading)));
 
-        String info = URLConstans.BOOKINFO;
-        URLConstans.BOOKINFO = AppTestRunner.SERVER.baseUrl() + "no/such/page";
-        DetailsActivity a;
-        try {
-            a = Ui.details(3).get();
-            assertEquals("error", Ui.state(a.findViewById(R.id.rl_loading)));
-        } finally {
-            URLConstans.BOOKINFO = info;
-        }
+        Wire.fail("book/info");
+        DetailsActivity a = Details.open(3).get();
+        assertEquals("error", Screens.state(a.findViewById(R.id.rl_loading)));
+        Wire.mend();
         ViewGroup load = (ViewGroup) a.findViewById(R.id.rl_loading).getParent();
-        load.getChildAt(load.getChildCount() - 1).performClick();
-        Net.settle();
-        assertEquals("success", Ui.state(a.findViewById(R.id.rl_loading)));
-        assertEquals("长安月下", Ui.text(a, R.id.tv_bookName));
+        Screens.tap(load.getChildAt(load.getChildCount() - 1));
+        assertEquals("success", Screens.state(a.findViewById(R.id.rl_loading)));
+        assertEquals("长安月下", Screens.text(a, R.id.tv_bookName));
     }
 
     @Test
     public void adSlotFollowsTheHomeInitOptions() {
-        SplashBean.AdOptionsBean saved = App.mSplasBean;
-        try {
-            App.mSplasBean = options(0, 0);
-            assertEquals(View.GONE, Ui.details(1).get().findViewById(R.id.rl_ad).getVisibility());
+        App.mSplasBean = options(0, 0);
+        assertEquals(View.GONE, Details.open(1).get().findViewById(R.id.rl_ad).getVisibility());
 
-            App.mSplasBean = options(1, 0);
-            DetailsActivity gdt = Ui.details(1).get();
-            assertEquals(View.VISIBLE, gdt.findViewById(R.id.rl_ad).getVisibility());
-            assertTrue(((ViewGroup) gdt.findViewById(R.id.fl_ad)).getChildAt(0) instanceof UnifiedBannerView);
+        App.mSplasBean = options(1, 0);
+        DetailsActivity gdt = Details.open(1).get();
+        assertEquals(View.VISIBLE, gdt.findViewById(R.id.rl_ad).getVisibility());
+        assertTrue(((ViewGroup) gdt.findViewById(R.id.fl_ad)).getChildAt(0) instanceof UnifiedBannerView);
 
-            App.mSplasBean = options(1, 1);
-            DetailsActivity tt = Ui.details(1).get();
-            assertEquals(View.VISIBLE, tt.findViewById(R.id.rl_ad).getVisibility());
-            ViewGroup fl = tt.findViewById(R.id.fl_ad);
-            assertEquals(1, fl.getChildCount());
-            assertFalse(fl.getChildAt(0) instanceof UnifiedBannerView);
-        } finally {
-            App.mSplasBean = saved;
-        }
+        App.mSplasBean = options(1, 1);
+        DetailsActivity tt = Details.open(1).get();
+        assertEquals(View.VISIBLE, tt.findViewById(R.id.rl_ad).getVisibility());
+        ViewGroup fl = tt.findViewById(R.id.fl_ad);
+        assertEquals(1, fl.getChildCount());
+        assertFalse(fl.getChildAt(0) instanceof UnifiedBannerView);
     }
 
     @Test
     public void comingBackShowsShelfSubscribeAndScoreChangedElsewhere() {
         String token = Session.login(Session.newMobile());
-        ActivityController<DetailsActivity> c = Ui.details(5);
+        ActivityController<DetailsActivity> c = Details.open(5);
         DetailsActivity a = c.get();
-        assertEquals("加入书架", Ui.text(a, R.id.tv_bookshelf_add));
-        assertEquals("自动订阅", Ui.text(a, R.id.tv_subscribe));
+        assertEquals("加入书架", Screens.text(a, R.id.tv_bookshelf_add));
+        assertEquals("自动订阅", Screens.text(a, R.id.tv_subscribe));
 
         c.pause().stop();
         Session.post("user/bookshelf/add", "bookid=5", token);
@@ -142,8 +132,8 @@ public class DetailsActivityTest {
         c.restart().start().resume();
         Net.settle();
 
-        assertEquals("已在书架", Ui.text(a, R.id.tv_bookshelf_add));
-        assertEquals("已订阅", Ui.text(a, R.id.tv_subscribe));
+        assertEquals("已在书架", Screens.text(a, R.id.tv_bookshelf_add));
+        assertEquals("已订阅", Screens.text(a, R.id.tv_subscribe));
         assertEquals(2f, ((BaseRatingBar) a.findViewById(R.id.srb_pingfe_start)).getRating(), 0);
     }
 

@@ -12,15 +12,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
+import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.DetailsActivity;
 import com.home.myapplication.ui.activity.MainActivity;
 import com.home.myapplication.ui.activity.SearchActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,69 +36,66 @@ public class RankingTabTest {
 
     private static final int[] BADGES = {R.mipmap.f3_label_one, R.mipmap.f3_label_two, R.mipmap.f3_label_three, R.mipmap.f3_label_four};
 
-    @Rule
-    public final ExternalResource wire = Wire.rule();
-
     @Test
     public void rankingsPerChannelAndTypeWithBadges() {
-        MainActivity main = Ui.main(R.id.item_find).get();
+        MainActivity main = Screens.main(R.id.item_find).get();
         View tabs = main.findViewById(R.id.tablayout);
         assertTrue(tabs.isShown());
-        assertTrue(Ui.withText(tabs, "男生").isShown());
-        assertTrue(Ui.withText(tabs, "女生").isShown());
+        assertTrue(Screens.withText(tabs, "男生").isShown());
+        assertTrue(Screens.withText(tabs, "女生").isShown());
 
         View men = page(main, 0);
-        assertEquals(Arrays.asList("最热", "收藏", "点击"), Ui.texts(men, R.id.tv_label));
-        assertEquals(1, Ui.all(men, R.id.view_blue).size());
+        assertEquals(Arrays.asList("最热", "收藏", "点击"), Screens.texts(men, R.id.tv_label));
+        assertEquals(1, Screens.all(men, R.id.view_blue).size());
         assertRanked(men, 1, 1);
 
         // Another type: a loading dialog until the list arrives, then that ranking.
-        View collect = (View) Ui.withText(men, "收藏").getParent();
+        View collect = (View) Screens.withText(men, "收藏").getParent();
         collect.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        com.home.myapplication.Net.settle();
+        Net.settle();
         assertFalse(loading.isShowing());
-        assertEquals(collect.findViewById(R.id.view_blue), Ui.all(men, R.id.view_blue).get(0));
+        assertEquals(collect.findViewById(R.id.view_blue), Screens.all(men, R.id.view_blue).get(0));
         assertRanked(men, 2, 1);
 
         RecyclerView list = men.findViewById(R.id.recyclerView);
-        Ui.forgetStarted();
-        Ui.tap(list.getChildAt(2));
+        Screens.forgetStarted();
+        Screens.tap(list.getChildAt(2));
         assertEquals(ranking(2, 1).get(2).getAsJsonObject().get("book_id").getAsInt(),
-                Ui.next(DetailsActivity.class).getIntExtra("bookid", 0));
+                Screens.next(DetailsActivity.class).getIntExtra("bookid", 0));
 
-        Ui.tap(Ui.withText(tabs, "女生"));
+        Screens.tap(Screens.withText(tabs, "女生"));
         assertRanked(page(main, 1), 1, 2);
 
-        Ui.tap(main.getSupportFragmentManager().findFragmentByTag("RankingFragment").getView().findViewById(R.id.title_sign));
-        Ui.next(SearchActivity.class);
+        Screens.tap(main.getSupportFragmentManager().findFragmentByTag("RankingFragment").getView().findViewById(R.id.title_sign));
+        Screens.next(SearchActivity.class);
     }
 
     @Test
     public void failedFilterRetriesAndRefusedRankingShowsEmpty() {
         Wire.fail("books/rank/filter");
-        MainActivity main = Ui.main(R.id.item_find).get();
+        MainActivity main = Screens.main(R.id.item_find).get();
         View decor = main.getWindow().getDecorView();
-        assertTrue(Ui.showsError(decor));
+        assertTrue(Screens.showsError(decor));
 
         Wire.mend();
-        Ui.retry(decor);
+        Screens.retry(decor);
         View men = page(main, 0);
         assertRanked(men, 1, 1);
 
         Wire.answer("books/rank-list", Wire.REFUSED);
-        Ui.tap((View) Ui.withText(men, "点击").getParent());
-        assertTrue(Ui.showsEmpty(men));
+        Screens.tap((View) Screens.withText(men, "点击").getParent());
+        assertTrue(Screens.showsEmpty(men));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static View page(MainActivity main, int i) {
-        return Ui.page(main, "RankingFragment", i);
+        return Screens.page(main.getSupportFragmentManager().findFragmentByTag("RankingFragment").getView(), i);
     }
 
     private static JsonArray ranking(int type, int channel) {
-        return Ui.data("books/rank-list", "type=" + type + "&channel=" + channel).getAsJsonArray("rank_list");
+        return Session.data("books/rank-list", "type=" + type + "&channel=" + channel, null).getAsJsonArray("rank_list");
     }
 
     /** The page lists the server's ranking in order: badge, title, description, author and every tag. */
@@ -110,10 +109,10 @@ public class RankingTabTest {
             TextView badge = row.findViewById(R.id.tv_item_position);
             assertEquals(String.valueOf(i + 1), badge.getText().toString());
             assertEquals(BADGES[Math.min(i, 3)], shadowOf(badge.getBackground()).getCreatedFromResId());
-            assertEquals(book.get("title").getAsString(), Ui.texts(row, R.id.tv_item_title).get(0));
-            assertEquals(book.get("description").getAsString(), Ui.texts(row, R.id.tv_item_des).get(0));
-            assertEquals(book.get("author").getAsString(), Ui.texts(row, R.id.tv_item_author).get(0));
-            assertEquals(Ui.strings(book.getAsJsonArray("keyword"), null), Ui.labels(row.findViewById(R.id.flowLayout)));
+            assertEquals(book.get("title").getAsString(), Screens.texts(row, R.id.tv_item_title).get(0));
+            assertEquals(book.get("description").getAsString(), Screens.texts(row, R.id.tv_item_des).get(0));
+            assertEquals(book.get("author").getAsString(), Screens.texts(row, R.id.tv_item_author).get(0));
+            assertEquals(Session.strings(book.getAsJsonArray("keyword"), null), Screens.texts(row.findViewById(R.id.flowLayout), View.NO_ID));
         }
     }
 }

@@ -18,13 +18,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
+import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.DetailsActivity;
 import com.home.myapplication.ui.activity.SearchActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,31 +43,28 @@ public class SearchScreenTest {
 
     private SearchActivity a;
 
-    @Rule
-    public final ExternalResource wire = Wire.rule();
-
     @Test
     public void historyHotListAndPagedResults() {
         Set<String> saved = new HashSet<>(Arrays.asList("青云", "长安", "星海", "花开", "大明", "都市"));
         SPUtils.getInstance().put("searchHistory", saved);
-        a = Ui.open(SearchActivity.class);
-        assertEquals("大家都在搜", text(R.id.tv_search_title));
-        assertEquals(Ui.strings(Ui.data("books/rank-list", "").getAsJsonArray("rank_list"), "title"),
-                Ui.texts(a.findViewById(R.id.recyclerView), R.id.tv_item_title));
+        a = Screens.start(SearchActivity.class, null).get();
+        assertEquals("大家都在搜", Screens.text(a, R.id.tv_search_title));
+        assertEquals(Session.strings(Session.data("books/rank-list", "", null).getAsJsonArray("rank_list"), "title"),
+                Screens.texts(a.findViewById(R.id.recyclerView), R.id.tv_item_title));
 
         // At most five of the saved searches; the cross deletes one.
         ViewGroup history = a.findViewById(R.id.ll_search_history);
-        List<String> shown = Ui.texts(history, R.id.tv_view_name);
+        List<String> shown = Screens.texts(history, R.id.tv_view_name);
         assertEquals(5, shown.size());
         assertTrue(saved.containsAll(shown));
-        Ui.tap(history.getChildAt(0).findViewById(R.id.iv_view_close));
-        assertEquals(shown.subList(1, 5), Ui.texts(history, R.id.tv_view_name));
+        Screens.tap(history.getChildAt(0).findViewById(R.id.iv_view_close));
+        assertEquals(shown.subList(1, 5), Screens.texts(history, R.id.tv_view_name));
 
         search("长安");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Net.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        JsonObject found = Ui.data("search/book", "keyword=长安&page=1");
+        JsonObject found = Session.data("search/book", "keyword=长安&page=1", null);
         String total = found.get("total").getAsString();
         TextView title = a.findViewById(R.id.tv_search_title);
         assertEquals("搜索“长安”共" + total + "条结果", title.getText().toString());
@@ -74,29 +72,25 @@ public class SearchScreenTest {
         assertFalse(history.isShown());
         assertFalse(a.findViewById(R.id.recyclerView).isShown());
         RecyclerView results = a.findViewById(R.id.recyclerViewList);
-        assertEquals(Ui.strings(found.getAsJsonArray("result"), "title"), Ui.texts(results, R.id.tv_item_title));
-        assertEquals(Arrays.asList("长安"), red(Ui.all(results, R.id.tv_item_title).get(0)));
+        assertEquals(Session.strings(found.getAsJsonArray("result"), "title"), Screens.texts(results, R.id.tv_item_title));
+        assertEquals(Arrays.asList("长安"), red(Screens.all(results, R.id.tv_item_title).get(0)));
 
         // Load more asks for page 2; its empty answer ends the paging.
-        Ui.pull(a.findViewById(R.id.refreshLayout), -400);
-        Ui.pull(a.findViewById(R.id.refreshLayout), -400);
-        List<String> pages = new ArrayList<>();
-        for (String form : Wire.calls("search/book")) {
-            pages.add(Wire.field(form, "page"));
-        }
-        assertEquals(Arrays.asList("1", "2"), pages);
+        Screens.pull(a.findViewById(R.id.refreshLayout), -400);
+        Screens.pull(a.findViewById(R.id.refreshLayout), -400);
+        assertEquals(Arrays.asList("1", "2"), Wire.fields("search/book", "page"));
 
-        Ui.forgetStarted();
-        Ui.tap(results.getChildAt(0));
+        Screens.forgetStarted();
+        Screens.tap(results.getChildAt(0));
         assertEquals(found.getAsJsonArray("result").get(0).getAsJsonObject().get("book_id").getAsInt(),
-                Ui.next(DetailsActivity.class).getIntExtra("bookid", 0));
+                Screens.next(DetailsActivity.class).getIntExtra("bookid", 0));
 
         // Back returns to the history, newest first; back again closes and saves it.
         a.onBackPressed();
         assertFalse(a.isFinishing());
         assertFalse(results.isShown());
-        assertEquals("大家都在搜", text(R.id.tv_search_title));
-        List<String> now = Ui.texts(history, R.id.tv_view_name);
+        assertEquals("大家都在搜", Screens.text(a, R.id.tv_search_title));
+        List<String> now = Screens.texts(history, R.id.tv_view_name);
         List<String> expected = new ArrayList<>(shown.subList(1, 5));
         expected.remove("长安");
         expected.add(0, "长安");
@@ -109,55 +103,47 @@ public class SearchScreenTest {
     @Test
     public void blankKeywordNoResultHotAndHistoryTapsAndFailures() {
         SPUtils.getInstance().remove("searchHistory");
-        a = Ui.open(SearchActivity.class);
+        a = Screens.start(SearchActivity.class, null).get();
         search("   ");
         Net.settle();
-        assertEquals("请输入搜索内容", Ui.toast());
+        assertEquals("请输入搜索内容", Screens.toast());
         assertTrue(Wire.calls("search/book").isEmpty());
 
         search("没有这本书");
         Net.settle();
-        assertEquals("搜索“没有这本书”共0条结果", text(R.id.tv_search_title));
-        assertTrue(Ui.showsEmpty(a.findViewById(R.id.recyclerViewList)));
+        assertEquals("搜索“没有这本书”共0条结果", Screens.text(a, R.id.tv_search_title));
+        assertTrue(Screens.showsEmpty(a.findViewById(R.id.recyclerViewList)));
 
         // A hot title is filled in and searched.
         a.onBackPressed();
         RecyclerView hot = a.findViewById(R.id.recyclerView);
-        String first = Ui.texts(hot, R.id.tv_item_title).get(0);
-        Ui.tap(hot.getChildAt(0));
+        String first = Screens.texts(hot, R.id.tv_item_title).get(0);
+        Screens.tap(hot.getChildAt(0));
         assertEquals(first, ((EditText) a.findViewById(R.id.et_search)).getText().toString());
-        assertEquals(Arrays.asList(first), Ui.texts(a.findViewById(R.id.recyclerViewList), R.id.tv_item_title));
+        assertEquals(Arrays.asList(first), Screens.texts(a.findViewById(R.id.recyclerViewList), R.id.tv_item_title));
 
         // A history entry is searched again.
         a.onBackPressed();
         ViewGroup history = a.findViewById(R.id.ll_search_history);
-        assertEquals(Arrays.asList(first, "没有这本书"), Ui.texts(history, R.id.tv_view_name));
-        Ui.tap(history.getChildAt(1));
-        assertEquals("没有这本书", Wire.field(last(Wire.calls("search/book")), "keyword"));
+        assertEquals(Arrays.asList(first, "没有这本书"), Screens.texts(history, R.id.tv_view_name));
+        Screens.tap(history.getChildAt(1));
+        assertEquals("没有这本书", Wire.field(Wire.last("search/book"), "keyword"));
 
         // A refused search clears the list and shows the empty view; a refused hot list shows its message.
         Wire.answer("search/book", Wire.REFUSED);
         a.onBackPressed();
-        Ui.tap(history.getChildAt(1));
-        assertTrue(Ui.texts(a.findViewById(R.id.recyclerViewList), R.id.tv_item_title).isEmpty());
-        assertTrue(Ui.showsEmpty(a.findViewById(R.id.recyclerViewList)));
+        Screens.tap(history.getChildAt(1));
+        assertTrue(Screens.texts(a.findViewById(R.id.recyclerViewList), R.id.tv_item_title).isEmpty());
+        assertTrue(Screens.showsEmpty(a.findViewById(R.id.recyclerViewList)));
         Wire.answer("books/rank-list", Wire.REFUSED);
-        Ui.open(SearchActivity.class);
-        assertEquals("服务暂停", Ui.toast());
+        Screens.start(SearchActivity.class, null).get();
+        assertEquals("服务暂停", Screens.toast());
     }
 
     private void search(String keyword) {
         EditText et = a.findViewById(R.id.et_search);
         et.setText(keyword);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String last(List<String> list) {
-        return list.get(list.size() - 1);
     }
 
     /** The parts of a text coloured red. */

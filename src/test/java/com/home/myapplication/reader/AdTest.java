@@ -3,25 +3,19 @@ package com.home.myapplication.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.api.URLConstans;
+import com.home.myapplication.constants.Constant;
 import com.home.myapplication.testing.AppTestRunner;
-import com.home.myapplication.ui.activity.MainActivity;
-import com.home.myapplication.ui.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -31,29 +25,19 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AdTest {
 
-    @After
-    public void tearDown() {
-        Reader.reset();
-    }
-
     @Test
     public void aLimitedFreeBookShowsTheBannerAndAnAdPageThatOnlyGoesOnce() {
         Reader r = openBook4();
-        assertTrue(Reader.visible(r.activity.findViewById(R.id.rl_ad)));
+        assertEquals(View.VISIBLE, r.activity.findViewById(R.id.rl_ad).getVisibility());
         List<String> lastTextPage = toAdPage(r);
-        assertTrue(Reader.visible(r.activity.findViewById(R.id.fl_ad_chapter)));
+        assertEquals(View.VISIBLE, r.activity.findViewById(R.id.fl_ad_chapter).getVisibility());
         r.tap(r.loader.bitAdPayRectF);
-        Intent web = shadowOf(r.activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(URLConstans.RECHARGEMEMBER + "?bookId=4", web.getStringExtra(WebViewActivity.URL));
+        assertEquals(URLConstans.RECHARGEMEMBER + "?bookId=4", Screens.web());
 
         // a turn back that is let go redraws the ad page; the chapter keeps its text pages
         int x = 20;
         int y = r.view.getHeight() / 2;
-        long t = SystemClock.uptimeMillis();
-        r.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        r.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + 200, y, 0));
-        r.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + 2, y, 0));
+        Screens.touch(r.view, x, y, x + 200, y, x + 2, y);
         assertTrue(r.onAdPage());
         r.tapLeft();
         assertEquals(lastTextPage, r.lines());
@@ -63,21 +47,20 @@ public class AdTest {
     @Test
     public void theRewardedVideoGivesVipMinutesAndSkipsToTheNextChapter() {
         Reader r = openBook4();
-        String token = com.home.myapplication.constants.Constant.TOKEN;
+        String token = Constant.TOKEN;
         toAdPage(r);
         r.tap(r.loader.bitAdVideoRectF);
         assertEquals(1, SPUtils.getInstance().getInt("read_three_show1"));
-        assertEquals("获得30分钟会员", Reader.toast());
+        assertEquals("获得30分钟会员", Screens.toast());
         assertEquals(2, r.loader.getChapterPos());
-        assertTrue(Session.post("user/index", "", token).getAsJsonObject("data").getAsJsonObject("user")
+        assertTrue(Session.data("user/index", "", token).getAsJsonObject("user")
                 .get("user_vip").getAsBoolean());
     }
 
     /** A new account reaches the reader through the app's start (home/init gives the ad options). */
     private static Reader openBook4() {
         Session.login(Session.newMobile());
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Net.settle();
+        Screens.main(0);
         return Reader.open(4, 401);
     }
 

@@ -2,22 +2,18 @@ package com.home.myapplication.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.mode.bean.BookContentBean;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.LoginActivity;
-import com.home.myapplication.ui.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -26,11 +22,6 @@ import org.robolectric.annotation.Config;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PurchaseTest {
-
-    @After
-    public void tearDown() {
-        Reader.reset();
-    }
 
     @Test
     public void aLockedChapterIsBoughtWithTheTicketAndThenReadable() {
@@ -45,10 +36,10 @@ public class PurchaseTest {
         assertEquals("VIP", catalogueTag(r, 2));
 
         r.tap(r.loader.rechargeRectF);
-        assertEquals("购买成功", Reader.toast());
+        assertEquals("购买成功", Screens.toast());
         assertEquals("第3章 宗门来人", r.chapterTitle());
         assertEquals("已订阅", catalogueTag(r, 2));
-        assertEquals(15, Session.post("user/ticket", "page=1&size=10&available=1", token).getAsJsonObject("data")
+        assertEquals(15, Session.data("user/ticket", "page=1&size=10&available=1", token)
                 .getAsJsonArray("tickets").get(0).getAsJsonObject().get("left_amount").getAsInt());
     }
 
@@ -60,13 +51,11 @@ public class PurchaseTest {
         Reader r = Reader.open(1, 104);
         assertEquals("立即充值", r.loader.chapterBtn);
         r.tap(r.loader.rechargeRectF);
-        Intent web = shadowOf(r.activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(URLConstans.RECHARGE + "?bookId=1", web.getStringExtra(WebViewActivity.URL));
+        assertEquals(URLConstans.RECHARGE + "?bookId=1", Screens.web());
 
         Constant.TOKEN = "";
         r.tap(r.loader.rechargeRectF);
-        assertEquals(LoginActivity.class.getName(), shadowOf(r.activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.next(LoginActivity.class);
     }
 
     @Test
@@ -74,7 +63,7 @@ public class PurchaseTest {
         String token = Session.login(Session.newMobile());
         Reader r = Reader.open(1, 103);
         r.tap(r.loader.subRectF);
-        assertEquals("已开启自动订阅", Reader.toast());
+        assertEquals("已开启自动订阅", Screens.toast());
         assertEquals(1, r.loader.getAutoPaid());
         assertEquals(1, sub(token));
         r.tap(r.loader.subRectF);
@@ -83,7 +72,7 @@ public class PurchaseTest {
     }
 
     private static int sub(String token) {
-        return Session.post("book/chapter/list", "bookid=1&sort=1", token).getAsJsonObject("data")
+        return Session.data("book/chapter/list", "bookid=1&sort=1", token)
                 .getAsJsonObject("bookInfo").get("sub").getAsInt();
     }
 
@@ -93,7 +82,6 @@ public class PurchaseTest {
         RecyclerView catalogue = r.activity.findViewById(R.id.recyclerView);
         catalogue.measure(0, 0);
         catalogue.layout(0, 0, 600, 2000);
-        return ((TextView) catalogue.findViewHolderForAdapterPosition(row).itemView
-                .findViewById(R.id.tv_item_chapter_vip)).getText().toString();
+        return Screens.text(catalogue.findViewHolderForAdapterPosition(row).itemView, R.id.tv_item_chapter_vip);
     }
 }

@@ -2,35 +2,19 @@ package com.home.myapplication.reader;
 
 import android.content.Intent;
 import android.graphics.RectF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.ToastUtils;
-import com.home.myapplication.Net;
 import com.home.myapplication.R;
-import com.home.myapplication.constants.Constant;
-import com.home.myapplication.ui.read.FileUtils;
+import com.home.myapplication.Screens;
 import com.home.myapplication.ui.read.PageLoader;
 import com.home.myapplication.ui.read.PageView;
 import com.home.myapplication.ui.read.ReadActivity;
-import com.lzy.okgo.OkGo;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.OkHttpClient;
-import okio.Buffer;
 
 /** The reader as a user drives it: opens ReadActivity, taps the page, reads what the page shows. */
 final class Reader {
@@ -49,15 +33,8 @@ final class Reader {
 
     /** Opens the reader as startReadActivity does, and lets the chapter list and text arrive. */
     static Reader open(int bookId, int chapterId) {
-        Reader r = start(bookId, chapterId);
-        Net.settle();
-        return r;
-    }
-
-    static Reader start(int bookId, int chapterId) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
-                .putExtra("bookid", bookId).putExtra("chpaterid", chapterId);
-        return new Reader(Robolectric.buildActivity(ReadActivity.class, i).setup());
+        return new Reader(Screens.start(ReadActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("bookid", bookId).putExtra("chpaterid", chapterId)));
     }
 
     /** Leaves the reader (back). */
@@ -98,15 +75,11 @@ final class Reader {
     }
 
     void tap(int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Net.settle();
+        Screens.touch(view, x, y, x, y);
     }
 
     void click(int id) {
-        activity.findViewById(id).performClick();
-        Net.settle();
+        Screens.tap(activity, id);
     }
 
     /** Taps right until the chapter changes; returns the pages seen, in order. */
@@ -118,20 +91,6 @@ final class Reader {
             tapRight();
         }
         return seen;
-    }
-
-    /** The text of the latest toast (ToastUtils draws its own toast view). */
-    static String toast() {
-        try {
-            Field f = ToastUtils.class.getDeclaredField("sWeakToast");
-            f.setAccessible(true);
-            WeakReference<?> ref = (WeakReference<?>) f.get(null);
-            Object t = ref == null ? null : ref.get();
-            return t == null ? null : ((TextView) ((View) field(t, "mToastView")).findViewById(android.R.id.message))
-                    .getText().toString();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Object field(Object o, String name) {
@@ -147,56 +106,5 @@ final class Reader {
             }
         }
         throw new AssertionError("no field " + name);
-    }
-
-    /** Paths and forms of the app's requests since {@link #watch()}, e.g. "book/chapter/read bookid=1&chapterid=102". */
-    static final List<String> SENT = new CopyOnWriteArrayList<>();
-    /** While set, a request whose form contains this text fails as if the network were down. */
-    static volatile String failing;
-    private static OkHttpClient original;
-
-    /** Puts a recording (and, with {@link #failing}, failing) interceptor in the app's OkHttp client. */
-    static void watch() {
-        original = OkGo.getInstance().getOkHttpClient();
-        setClient(original.newBuilder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            if (chain.request().body() != null) chain.request().body().writeTo(body);
-            String sent = chain.request().url().encodedPath().replaceFirst("^/page/api/", "") + " " + body.readUtf8();
-            SENT.add(sent);
-            if (failing != null && sent.contains(failing)) throw new IOException("offline");
-            return chain.proceed(chain.request());
-        }).build());
-    }
-
-    /**
-     * After each test: the app's own client again, no chapter cache left (as after leaving the reader),
-     * and no reader settings or ad counters left for later tests (SPUtils keeps its values across tests).
-     */
-    static void reset() {
-        if (original != null) setClient(original);
-        original = null;
-        failing = null;
-        SENT.clear();
-        FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
-        SPUtils.getInstance().clear();
-    }
-
-    static boolean sent(String path, String formPart) {
-        for (String s : SENT) if (s.startsWith(path + " ") && s.contains(formPart)) return true;
-        return false;
-    }
-
-    private static void setClient(OkHttpClient client) {
-        try {
-            Field f = OkGo.class.getDeclaredField("okHttpClient");
-            f.setAccessible(true);
-            f.set(OkGo.getInstance(), client);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static boolean visible(View v) {
-        return v.getVisibility() == View.VISIBLE;
     }
 }

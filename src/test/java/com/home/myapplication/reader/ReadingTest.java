@@ -2,15 +2,17 @@ package com.home.myapplication.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.mode.db.DaoDbHelper;
@@ -18,14 +20,11 @@ import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.DetailsActivity;
 import com.home.myapplication.ui.activity.LastReadActivity;
 import com.home.myapplication.ui.activity.MainActivity;
-import com.home.myapplication.ui.activity.WebViewActivity;
 import com.home.myapplication.ui.read.PageLoader;
 import com.home.myapplication.ui.read.StringUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -37,24 +36,19 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReadingTest {
 
-    @After
-    public void tearDown() {
-        Reader.reset();
-    }
-
     @Test
     public void opensTheBookAtTheChapterAskedForAndReportsIt() {
         String token = Session.login(Session.newMobile());
         Reader r = Reader.open(1, 102);
 
-        assertEquals("青云剑歌", text(r, R.id.tv_book_name));
-        assertEquals("加入书架", text(r, R.id.tv_btm_bookshelf));
+        assertEquals("青云剑歌", Screens.text(r.activity, R.id.tv_book_name));
+        assertEquals("加入书架", Screens.text(r.activity, R.id.tv_btm_bookshelf));
         assertEquals(1, DaoDbHelper.getInstance().getSession().getBookRecordBeanDao().load("1").getChapter());
         assertEquals(PageLoader.STATUS_FINISH, r.loader.getPageStatus());
         assertEquals("第2章 剑中老人", r.chapterTitle());
         assertTrue(new File(Constant.BOOK_CACHE_PATH + "1/102_第2章 剑中老人.txt").exists());
         // book/chapter/read: the server's history now starts with this chapter
-        assertEquals(102, Session.post("user/readhistory", "page=1", token).getAsJsonObject("data")
+        assertEquals(102, Session.data("user/readhistory", "page=1", token)
                 .getAsJsonArray("userRead").get(0).getAsJsonObject().get("chapter_id").getAsInt());
 
         r.close();
@@ -64,12 +58,11 @@ public class ReadingTest {
     @Test
     public void aLongChapterIsLaidOutOnPagesInOrderAndTurned() {
         String token = Session.login(Session.newMobile());
-        String content = Session.post("book/chapter/info", "bookid=1&chapterid=101", token).getAsJsonObject("data")
+        String content = Session.data("book/chapter/info", "bookid=1&chapterid=101", token)
                 .getAsJsonObject("chapterInfo").get("content").getAsString();
-        Reader.watch();
         Reader r = Reader.open(1, 101);
         r.tapLeft();
-        assertEquals("已经没有上一章了", Reader.toast());
+        assertEquals("已经没有上一章了", Screens.toast());
 
         List<List<String>> pages = r.readToNextChapter();
         assertTrue(pages.size() > 2);
@@ -78,8 +71,8 @@ public class ReadingTest {
         // every paragraph once, in order, whitespace dropped, after the title
         assertEquals("第1章 山村少年" + StringUtils.halfToFull(content.replaceAll("\\s", "")),
                 shown.toString().replace("\n", "").replace("\u3000", ""));
-        assertTrue(Reader.sent("book/chapter/tick", "chapter_id=101"));
-        assertTrue(Reader.sent("book/chapter/read", "chapterid=102"));
+        assertTrue(Wire.calls("book/chapter/tick").toString().contains("chapter_id=101"));
+        assertTrue(Wire.calls("book/chapter/read").toString().contains("chapterid=102"));
         assertEquals("第2章 剑中老人", r.chapterTitle());
         assertEquals(0, r.loader.getPagePos());
 
@@ -91,14 +84,13 @@ public class ReadingTest {
     @Test
     public void aChapterThatFailedToLoadShowsTheErrorAndAnEdgeTapRetries() {
         Session.login(Session.newMobile());
-        Reader.watch();
-        Reader.failing = "chapterid=102";
+        Wire.fail("book/chapter/info?chapterid=102");
         Reader r = Reader.open(1, 101);
         r.readToNextChapter();
         assertEquals(1, r.loader.getChapterPos());
         assertEquals(PageLoader.STATUS_ERROR, r.loader.getPageStatus());
 
-        Reader.failing = null;
+        Wire.mend();
         r.tapRight();
         assertEquals(PageLoader.STATUS_FINISH, r.loader.getPageStatus());
         assertEquals("第2章 剑中老人", r.chapterTitle());
@@ -109,28 +101,24 @@ public class ReadingTest {
         Session.login(Session.newMobile());
         Reader r = Reader.open(3, 301);
         r.tap(r.view.getWidth() / 2, r.view.getHeight() / 2);
-        assertTrue(Reader.visible(r.activity.findViewById(R.id.ll_toolbar)));
+        assertEquals(View.VISIBLE, r.activity.findViewById(R.id.ll_toolbar).getVisibility());
         r.click(R.id.tv_toolbar_tousu);
-        Intent web = shadowOf(r.activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(URLConstans.COMPLAINTS, web.getStringExtra(WebViewActivity.URL));
+        assertEquals(URLConstans.COMPLAINTS, Screens.web());
 
         r.click(R.id.tv_next);
         assertEquals("第2章 月下相逢", r.chapterTitle());
-        assertFalse(Reader.visible(r.activity.findViewById(R.id.ll_toolbar)));
+        assertNotEquals(View.VISIBLE, r.activity.findViewById(R.id.ll_toolbar).getVisibility());
         r.click(R.id.tv_pre);
         assertEquals(0, r.loader.getChapterPos());
 
         r.click(R.id.tv_btm_mulu);
         RecyclerView catalogue = r.activity.findViewById(R.id.recyclerView);
-        catalogue.findViewHolderForAdapterPosition(2).itemView.performClick();
-        com.home.myapplication.Net.settle();
+        Screens.tap(catalogue.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(2, r.loader.getChapterPos());
         assertEquals("第3章 一醉经年", r.chapterTitle());
 
         r.readToNextChapter();
-        Intent end = shadowOf(r.activity).getNextStartedActivity();
-        assertEquals(LastReadActivity.class.getName(), end.getComponent().getClassName());
+        Intent end = Screens.next(LastReadActivity.class);
         assertEquals(1, end.getIntExtra("limit", -1));
         assertEquals(3, end.getIntExtra("book_id", 0));
         assertEquals("长安月下", end.getStringExtra("book_name"));
@@ -140,24 +128,17 @@ public class ReadingTest {
     public void theEndPageTellsTheBookGoesOnAndRecommendsBooks() {
         Intent end = new Intent(RuntimeEnvironment.getApplication(), LastReadActivity.class)
                 .putExtra("limit", 0).putExtra("book_id", 1).putExtra("book_name", "青云剑歌");
-        LastReadActivity a = Robolectric.buildActivity(LastReadActivity.class, end).setup().get();
-        com.home.myapplication.Net.settle();
-        assertEquals("青云剑歌", ((TextView) a.findViewById(com.hwly.cwgpro.R.id.title_txt)).getText().toString());
-        assertEquals("未完待续哦，作者努力码字中…", ((TextView) a.findViewById(R.id.tv_bg_msg)).getText().toString());
+        LastReadActivity a = Screens.start(LastReadActivity.class, end).get();
+        assertEquals("青云剑歌", Screens.text(a, com.hwly.cwgpro.R.id.title_txt));
+        assertEquals("未完待续哦，作者努力码字中…", Screens.text(a, R.id.tv_bg_msg));
         RecyclerView books = a.findViewById(com.hwly.cwgpro.R.id.recyclerView);
         assertEquals(3, books.getAdapter().getItemCount());
         books.measure(0, 0);
         books.layout(0, 0, 720, 600);
         books.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent details = shadowOf(a).getNextStartedActivity();
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertTrue(details.getIntExtra("bookid", 0) != 1);
+        assertTrue(Screens.next(DetailsActivity.class).getIntExtra("bookid", 0) != 1);
 
         a.findViewById(R.id.tv_shujia).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static String text(Reader r, int id) {
-        return ((TextView) r.activity.findViewById(id)).getText().toString();
+        Screens.next(MainActivity.class);
     }
 }

@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.mode.bean.ReadBgBean;
@@ -19,7 +20,6 @@ import com.home.myapplication.ui.activity.LoginActivity;
 import com.home.myapplication.ui.adapter.ReadBgAdapter;
 import com.home.myapplication.ui.read.ReadSettingManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +30,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {
 
-    @After
-    public void tearDown() {
-        Reader.reset();
-    }
-
     @Test
     public void theFontSizeStaysWithinItsBoundsAndIsKeptForTheNextOpening() {
         Session.login(Session.newMobile());
@@ -43,7 +38,7 @@ public class SettingsTest {
         for (int size = ReadSettingManager.getInstance().getTextSize(); size < 26; size++) r.click(R.id.tv_word_jia);
         assertEquals(26, ReadSettingManager.getInstance().getTextSize());
         r.click(R.id.tv_word_jia);
-        assertEquals("该配眼镜了", Reader.toast());
+        assertEquals("该配眼镜了", Screens.toast());
         assertEquals(26, ReadSettingManager.getInstance().getTextSize());
         int pagesAt26 = r.pageCount();
         assertTrue(pagesAt26 > pagesBefore);
@@ -53,7 +48,7 @@ public class SettingsTest {
         assertEquals(pagesAt26, again.pageCount());
         for (int size = 25; size >= 12; size--) again.click(R.id.tv_word_jian);
         again.click(R.id.tv_word_jian);
-        assertEquals("字体已经最小了", Reader.toast());
+        assertEquals("字体已经最小了", Screens.toast());
         assertEquals(12, ReadSettingManager.getInstance().getTextSize());
     }
 
@@ -64,21 +59,21 @@ public class SettingsTest {
         r.tap(r.view.getWidth() / 2, r.view.getHeight() / 2);
         r.click(R.id.tv_btm_setting);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertTrue(Reader.visible(r.activity.findViewById(R.id.ll_setting)));
+        assertEquals(View.VISIBLE, r.activity.findViewById(R.id.ll_setting).getVisibility());
         swatch(r, 2).performClick();
         assertEquals(2, ReadSettingManager.getInstance().getReadBgTheme());
 
         r.click(R.id.tv_btm_night);
-        assertEquals("日间", ((TextView) r.activity.findViewById(R.id.tv_btm_night)).getText().toString());
+        assertEquals("日间", Screens.text(r.activity, R.id.tv_btm_night));
         assertEquals(1, SPUtils.getInstance().getInt("themetype"));
         swatch(r, 0).performClick();
-        assertEquals("夜间模式不能切换背景颜色", Reader.toast());
+        assertEquals("夜间模式不能切换背景颜色", Screens.toast());
         assertEquals(2, ReadSettingManager.getInstance().getReadBgTheme());
         r.close();
 
         Reader again = Reader.open(3, 301);
         assertTrue(ReadSettingManager.getInstance().isNightMode());
-        assertEquals("日间", ((TextView) again.activity.findViewById(R.id.tv_btm_night)).getText().toString());
+        assertEquals("日间", Screens.text(again.activity, R.id.tv_btm_night));
         assertTrue(((ReadBgBean) ((ReadBgAdapter) ((RecyclerView) again.activity.findViewById(R.id.rv_bg)).getAdapter())
                 .getData().get(2)).isOpt());
         again.click(R.id.tv_btm_night);
@@ -91,17 +86,16 @@ public class SettingsTest {
         String token = Session.login(Session.newMobile());
         Reader r = Reader.open(1, 101);
         r.click(R.id.tv_btm_bookshelf);
-        assertEquals("已加入书架", Reader.toast());
-        assertEquals("已在书架", ((TextView) r.activity.findViewById(R.id.tv_btm_bookshelf)).getText().toString());
+        assertEquals("已加入书架", Screens.toast());
+        assertEquals("已在书架", Screens.text(r.activity, R.id.tv_btm_bookshelf));
         assertTrue(onShelf(token));
         r.click(R.id.tv_btm_bookshelf);
-        assertEquals("加入书架", ((TextView) r.activity.findViewById(R.id.tv_btm_bookshelf)).getText().toString());
+        assertEquals("加入书架", Screens.text(r.activity, R.id.tv_btm_bookshelf));
         assertFalse(onShelf(token));
 
         Constant.TOKEN = "";
         r.click(R.id.tv_btm_bookshelf);
-        Intent login = shadowOf(r.activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Screens.next(LoginActivity.class);
     }
 
     @Test
@@ -115,7 +109,7 @@ public class SettingsTest {
     }
 
     private static boolean onShelf(String token) {
-        return Session.post("user/bookshelf", "", token).getAsJsonObject("data").getAsJsonArray("bookshelf")
+        return Session.data("user/bookshelf", "", token).getAsJsonArray("bookshelf")
                 .toString().contains("\"book_id\":1,");
     }
 

@@ -7,15 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
@@ -24,11 +22,9 @@ import com.home.myapplication.ui.activity.DetailsActivity;
 import com.home.myapplication.ui.activity.LoginActivity;
 import com.home.myapplication.ui.activity.MainActivity;
 import com.home.myapplication.ui.activity.ReadHistoryActivity;
-import com.home.myapplication.ui.activity.WebViewActivity;
 import com.home.myapplication.ui.read.ReadActivity;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -44,13 +40,6 @@ public class BookShelfTest {
     private MainActivity a;
     private RecyclerView rv;
 
-    @Before
-    public void freshDevice() {
-        Constant.MIMEI = "device-" + System.nanoTime();
-        Constant.TOKEN = "";
-        SPUtils.getInstance().remove(Constant.SP_TOKEN);
-    }
-
     /** A new reader whose shelf holds books 1 then 2 (2 newest) and who last read chapter 201 of book 2. */
     private String reader() {
         String token = Session.login(Session.newMobile());
@@ -61,12 +50,8 @@ public class BookShelfTest {
     }
 
     private void open() {
-        a = Screens.start().get();
+        a = Screens.main(0).get();
         rv = a.findViewById(R.id.rv_mybook);
-    }
-
-    private void settle() {
-        Screens.settle();
     }
 
     /** The first text of every row, top to bottom. */
@@ -84,7 +69,7 @@ public class BookShelfTest {
 
     private View row(String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (Screens.hasText(rv.getChildAt(i), text)) {
+            if (Screens.withText(rv.getChildAt(i), text) != null) {
                 return rv.getChildAt(i);
             }
         }
@@ -95,27 +80,20 @@ public class BookShelfTest {
         return (View) a.findViewById(R.id.tv_dialog_del).getParent();
     }
 
-    private void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 900, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 900, 0));
-    }
-
     @Test
     public void j11_shelfShowsBooksRecentAdAndRecommendationsAndPullRefreshes() {
         String token = reader();
         open();
         assertEquals("[每日送会员, 都市小神医, 青云剑歌, 广告, 长安月下, 大明烟火, 添加你喜欢的小说]", rows().toString());
-        assertTrue(Screens.hasText(row("青云剑歌"), "By：林远舟"));
-        assertTrue(Screens.hasText(row("广告"), "广告位 YOUR_TT_BOOKSHELF_CODE_ID"));
+        assertNotNull(Screens.withText(row("青云剑歌"), "By：林远舟"));
+        assertNotNull(Screens.withText(row("广告"), "广告位 YOUR_TT_BOOKSHELF_CODE_ID"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_recently).getVisibility());
-        assertEquals("都市小神医", ((TextView) a.findViewById(R.id.tv_recently_title)).getText().toString());
-        assertTrue(((TextView) a.findViewById(R.id.tv_recently_des)).getText().toString().startsWith("医学院毕业生陈默"));
+        assertEquals("都市小神医", Screens.text(a, R.id.tv_recently_title));
+        assertTrue(Screens.text(a, R.id.tv_recently_des).startsWith("医学院毕业生陈默"));
 
         Session.post("user/bookshelf/add", "bookid=4", token);
-        pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout));
-        settle();
+        Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
+        Screens.settle();
         assertEquals("[每日送会员, 星海归途, 都市小神医, 广告, 青云剑歌, 长安月下, 大明烟火, 添加你喜欢的小说]", rows().toString());
     }
 
@@ -127,10 +105,10 @@ public class BookShelfTest {
 
         // The session ran out: the shelf call answers 401, the shelf rows go and only the recommendations stay.
         Constant.TOKEN = "expired-token";
-        pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout));
-        settle();
+        Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
+        Screens.settle();
         assertEquals("[大明烟火, 长安月下]", rows().toString());
-        assertNotNull(Screens.started(LoginActivity.class));
+        Screens.next(LoginActivity.class);
     }
 
     @Test
@@ -138,27 +116,27 @@ public class BookShelfTest {
         reader();
         open();
         row("添加你喜欢的小说").performClick();
-        settle();
+        Screens.settle();
         assertEquals(R.id.item_lib, ((BottomNavigationViewEx) a.findViewById(R.id.bottom_navigation)).getSelectedItemId());
-        a.findViewById(R.id.item_news).performClick();
-        settle();
+        Screens.tap(a, R.id.item_news);
+        Screens.settle();
 
         row("每日送会员").performClick();
-        assertEquals(URLConstans.ACTLUCKYWHEEL, Screens.started(WebViewActivity.class).getStringExtra(WebViewActivity.URL));
+        assertEquals(URLConstans.ACTLUCKYWHEEL, Screens.web());
         row("广告").performClick(); // handed to the ad's own view
-        assertNull(Screens.started(null));
+        assertNull(Screens.next());
         row("青云剑歌").performClick();
-        assertEquals(1, Screens.started(DetailsActivity.class).getIntExtra("bookid", 0));
+        assertEquals(1, Screens.next(DetailsActivity.class).getIntExtra("bookid", 0));
         row("大明烟火").performClick();
-        assertEquals(6, Screens.started(DetailsActivity.class).getIntExtra("bookid", 0));
+        assertEquals(6, Screens.next(DetailsActivity.class).getIntExtra("bookid", 0));
     }
 
     @Test
     public void j13_recentBlockContinuesTheLastBook() {
         reader();
         open();
-        Screens.tap(a.findViewById(R.id.rl_recently));
-        Intent read = Screens.started(ReadActivity.class);
+        Screens.tap(a, R.id.rl_recently);
+        Intent read = Screens.next(ReadActivity.class);
         assertEquals(2, read.getIntExtra("bookid", 0));
         assertEquals(201, read.getIntExtra("chpaterid", 0));
     }
@@ -172,11 +150,11 @@ public class BookShelfTest {
         assertEquals(View.VISIBLE, bar().getVisibility());
         TextView del = a.findViewById(R.id.tv_dialog_del);
         assertEquals("删除（1）", del.getText().toString());
-        settle();
+        Screens.settle();
         assertEquals(View.VISIBLE, row("花开有时").findViewById(R.id.cb_del).getVisibility());
         assertEquals(View.INVISIBLE, row("长安月下").findViewById(R.id.cb_del).getVisibility());
         row("花开有时").performClick(); // rows do not open in delete mode
-        assertNull(Screens.started(null));
+        assertNull(Screens.next());
 
         row("青云剑歌").findViewById(R.id.cb_del).performClick();
         assertEquals("删除（0）", del.getText().toString());
@@ -188,11 +166,11 @@ public class BookShelfTest {
         row("花开有时").findViewById(R.id.cb_del).performClick();
         assertEquals("删除（2）", del.getText().toString());
         del.performClick();
-        settle();
+        Screens.settle();
         assertEquals("已移出书架", Screens.toast());
         assertEquals(View.GONE, bar().getVisibility());
         assertEquals("[每日送会员, 都市小神医, 广告, 长安月下, 大明烟火, 添加你喜欢的小说]", rows().toString());
-        JsonArray left = Session.post("user/bookshelf", "", token).getAsJsonObject("data").getAsJsonArray("bookshelf");
+        JsonArray left = Session.data("user/bookshelf", "", token).getAsJsonArray("bookshelf");
         assertEquals(1, left.size());
         assertEquals(2, left.get(0).getAsJsonObject().get("book_id").getAsInt());
 
@@ -208,37 +186,37 @@ public class BookShelfTest {
     @Test
     public void j15_signButtonOpensNewUserWelfareOrSignIn() {
         open(); // a new guest
-        Screens.tap(a.findViewById(com.hwly.cwgpro.R.id.title_sign));
-        assertEquals(URLConstans.ACTNEWUSER, Screens.started(WebViewActivity.class).getStringExtra(WebViewActivity.URL));
+        Screens.tap(a, com.hwly.cwgpro.R.id.title_sign);
+        assertEquals(URLConstans.ACTNEWUSER, Screens.web());
 
         Session.login(Session.SEEDED_MOBILE);
         open();
-        Screens.tap(a.findViewById(com.hwly.cwgpro.R.id.title_sign));
-        assertEquals(URLConstans.ACTSIGN, Screens.started(WebViewActivity.class).getStringExtra(WebViewActivity.URL));
+        Screens.tap(a, com.hwly.cwgpro.R.id.title_sign);
+        assertEquals(URLConstans.ACTSIGN, Screens.web());
         row("青云剑歌").performLongClick(); // ignored in delete mode
-        Screens.tap(a.findViewById(com.hwly.cwgpro.R.id.title_sign));
-        assertNull(Screens.started(null));
+        Screens.tap(a, com.hwly.cwgpro.R.id.title_sign);
+        assertNull(Screens.next());
         a.findViewById(R.id.tv_dialog_cancel).performClick();
         Constant.TOKEN = "";
-        Screens.tap(a.findViewById(com.hwly.cwgpro.R.id.title_sign));
-        assertNotNull(Screens.started(LoginActivity.class));
+        Screens.tap(a, com.hwly.cwgpro.R.id.title_sign);
+        Screens.next(LoginActivity.class);
     }
 
     @Test
     public void j16_readingRecordNeedsASession() {
         open();
-        Screens.tap(a.findViewById(com.hwly.cwgpro.R.id.title_time));
-        assertNotNull(Screens.started(ReadHistoryActivity.class));
+        Screens.tap(a, com.hwly.cwgpro.R.id.title_time);
+        Screens.next(ReadHistoryActivity.class);
         Constant.TOKEN = "";
-        Screens.tap(a.findViewById(com.hwly.cwgpro.R.id.title_time));
-        assertNotNull(Screens.started(LoginActivity.class));
+        Screens.tap(a, com.hwly.cwgpro.R.id.title_time);
+        Screens.next(LoginActivity.class);
     }
 
     @Test
     public void j17_welfareIconOpensThePrizeCentreAndCloses() {
         open();
         Screens.tap(a.findViewById(R.id.iv_f1_welfare));
-        assertEquals(URLConstans.ACTPRIZECENTER, Screens.started(WebViewActivity.class).getStringExtra(WebViewActivity.URL));
+        assertEquals(URLConstans.ACTPRIZECENTER, Screens.web());
         Screens.tap(a.findViewById(R.id.iv_f1_welfare_close));
         assertEquals(View.GONE, a.findViewById(R.id.iv_f1_welfare).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.iv_f1_welfare_close).getVisibility());

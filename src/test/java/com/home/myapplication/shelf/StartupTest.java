@@ -14,11 +14,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.dialog.widget.MaterialDialog;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.app.App;
@@ -38,12 +38,11 @@ import com.home.myapplication.ui.read.ReadActivity;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -60,12 +59,11 @@ public class StartupTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void freshDevice() {
-        // Each test is its own phone: its own device id (uuid guest) and no saved session.
-        Constant.MIMEI = "device-" + System.nanoTime();
-        Constant.TOKEN = "";
-        SPUtils.getInstance().remove(Constant.SP_TOKEN);
+    /** A start of the installed app that has launched before (no first-launch redirect, update check on). */
+    private static ActivityController<MainActivity> start() {
+        SPUtils.getInstance().put(Constant.EB_FIRSTAPP, true);
+        SPUtils.getInstance().put("first_app", true);
+        return Screens.main(0);
     }
 
     private static <D extends Dialog> List<D> shown(Class<D> type) {
@@ -79,12 +77,12 @@ public class StartupTest {
     }
 
     private static String title(MainActivity a) {
-        return ((TextView) a.findViewById(com.hwly.cwgpro.R.id.title_sign)).getText().toString();
+        return Screens.text(a, com.hwly.cwgpro.R.id.title_sign);
     }
 
     @Test
     public void j01_firstStartLogsInByUuidAndANextStartKeepsTheSavedToken() {
-        MainActivity a = Screens.start().get();
+        MainActivity a = start().get();
         String guest = Constant.TOKEN;
         assertFalse(guest.isEmpty());
         assertEquals(guest, SPUtils.getInstance().getString(Constant.SP_TOKEN));
@@ -97,30 +95,29 @@ public class StartupTest {
         ((App) app).onCreate();
         Constant.MIMEI = "device-" + System.nanoTime();
         assertEquals(phone, Constant.TOKEN);
-        a = Screens.start().get();
+        a = start().get();
         assertEquals(phone, Constant.TOKEN);
         assertEquals("签到", title(a)); // the 30-day-old account, not a new guest
     }
 
     @Test
     public void j02_aReinstallOpensTheReaderAtTheLastChapterOnce() {
-        String guest = Session.post("user/login/uuid", "uuid=" + Constant.MIMEI, null)
-                .getAsJsonObject("data").get("token").getAsString();
+        String guest = Session.data("user/login/uuid", "uuid=" + Constant.MIMEI, null).get("token").getAsString();
         Session.post("book/chapter/read", "bookid=3&chapterid=302", guest); // read before the reinstall
 
         SPUtils.getInstance().remove(Constant.EB_FIRSTAPP);
-        Screens.launch();
-        Intent read = Screens.started(ReadActivity.class);
+        Screens.main(0);
+        Intent read = Screens.next(ReadActivity.class);
         assertEquals(3, read.getIntExtra("bookid", 0));
         assertEquals(302, read.getIntExtra("chpaterid", 0));
 
-        Screens.launch();
-        assertNull(Screens.started(ReadActivity.class));
+        Screens.main(0);
+        assertNull(Screens.next());
     }
 
     @Test
     public void j03_newUserGetsTheWelfareDialogAndLabelUntilTheEntryIsChanged() {
-        MainActivity a = Screens.start().get();
+        MainActivity a = start().get();
         assertEquals("新人福利", title(a));
         List<DialogNewsWelfareView> dialogs = shown(DialogNewsWelfareView.class);
         assertEquals(2, dialogs.size()); // the welfare dialog and the start-up interstitial
@@ -129,7 +126,7 @@ public class StartupTest {
         }
         List<String> urls = new ArrayList<>();
         Intent i;
-        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+        while ((i = Screens.next()) != null) {
             urls.add(i.getStringExtra(WebViewActivity.URL));
         }
         assertTrue(urls.toString(), urls.contains(URLConstans.ACTNEWUSER));
@@ -137,7 +134,7 @@ public class StartupTest {
         // Once the H5 page changed the entry icon, neither the label nor the dialog shows.
         ShadowDialog.reset();
         SPUtils.getInstance().put("info_seven_today", true);
-        ActivityController<MainActivity> c = Screens.launch();
+        ActivityController<MainActivity> c = Screens.main(0);
         assertEquals("签到", title(c.get()));
         assertEquals(1, shown(DialogNewsWelfareView.class).size());
     }
@@ -145,11 +142,11 @@ public class StartupTest {
     @Test
     public void j04_startupInterstitialOpensItsBook() {
         Session.login(Session.SEEDED_MOBILE); // 30 days old: no welfare dialog, only the interstitial
-        Screens.start();
+        start();
         List<DialogNewsWelfareView> dialogs = shown(DialogNewsWelfareView.class);
         assertEquals(1, dialogs.size());
         Screens.tap(dialogs.get(0).findViewById(R.id.iv_cover));
-        assertEquals(2, Screens.started(DetailsActivity.class).getIntExtra("bookid", 0));
+        assertEquals(2, Screens.next(DetailsActivity.class).getIntExtra("bookid", 0));
         assertFalse(dialogs.get(0).isShowing());
     }
 
@@ -157,22 +154,22 @@ public class StartupTest {
     public void j05_updatePromptsDownloadAndInstall() throws Exception {
         Session.login(Session.newMobile());
         // The default start (this app's own version) is not offered anything.
-        Screens.start();
+        start();
         assertTrue(shown(MaterialDialog.class).isEmpty());
         assertTrue(shown(DialogForceUpdateView.class).isEmpty());
 
         // An older install gets the optional prompt; cancel closes it.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
-        Screens.start();
+        start();
         MaterialDialog optional = shown(MaterialDialog.class).get(0);
         View content = optional.getWindow().getDecorView();
-        assertTrue(Screens.hasText(content, "1. 书架支持批量删除\n2. 修复已知问题"));
-        Screens.click(content, "取消");
+        assertNotNull(Screens.withText(content, "1. 书架支持批量删除\n2. 修复已知问题"));
+        Screens.tap(Screens.withText(content, "取消"));
         assertFalse(optional.isShowing());
 
         // Below the minimum version the prompt cannot be dismissed.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.8";
-        Screens.start();
+        start();
         DialogForceUpdateView force = shown(DialogForceUpdateView.class).get(0);
         assertFalse(shadowOf(force).isCancelable());
 
@@ -182,15 +179,15 @@ public class StartupTest {
         Screens.tap(force.findViewById(R.id.tv_dialog_save));
         Screens.settle();
         assertEquals("下载失败", Screens.toast());
-        assertNull(Screens.started(null));
+        assertNull(Screens.next());
         assertTrue(apk.delete());
 
         Screens.tap(force.findViewById(R.id.tv_dialog_save));
         Screens.settle();
         DialogUpdateApk progress = (DialogUpdateApk) ShadowDialog.getLatestDialog();
-        assertEquals("100 %", ((TextView) progress.findViewById(R.id.tv_dialog_pro)).getText().toString());
+        assertEquals("100 %", Screens.text(progress.getWindow().getDecorView(), R.id.tv_dialog_pro));
         assertFalse(progress.isShowing());
-        Intent install = Screens.started(null);
+        Intent install = Screens.next();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         try (InputStream served = new URL(AppTestRunner.SERVER.baseUrl() + "apk/reader-1.0.0.apk").openStream()) {
@@ -198,16 +195,15 @@ public class StartupTest {
         }
         // A second tap installs the downloaded file at once.
         Screens.tap(force.findViewById(R.id.tv_dialog_save));
-        assertEquals(Intent.ACTION_VIEW, Screens.started(null).getAction());
+        assertEquals(Intent.ACTION_VIEW, Screens.next().getAction());
     }
 
     @Test
     public void j06_tabsAreKeptAndTheTabEventSwitches() {
-        MainActivity a = Screens.start().get();
+        MainActivity a = start().get();
         BottomNavigationViewEx nav = a.findViewById(R.id.bottom_navigation);
         BookShelfFragment shelf = (BookShelfFragment) a.getSupportFragmentManager().findFragmentByTag("BookShelfFragment");
-        a.findViewById(R.id.item_lib).performClick();
-        Screens.settle();
+        Screens.tap(a, R.id.item_lib);
         ChoicenessFragment choice = (ChoicenessFragment) a.getSupportFragmentManager().findFragmentByTag("ChoicenessFragment");
         assertTrue(choice.isVisible());
         assertTrue(shelf.isHidden());
@@ -218,15 +214,14 @@ public class StartupTest {
         assertTrue(a.getSupportFragmentManager().findFragmentByTag("RankingFragment") instanceof RankingFragment);
         assertTrue(choice.isHidden());
 
-        a.findViewById(R.id.item_news).performClick();
-        Screens.settle();
+        Screens.tap(a, R.id.item_news);
         assertTrue(shelf.isVisible());
         assertEquals(shelf, a.getSupportFragmentManager().findFragmentByTag("BookShelfFragment"));
     }
 
     @Test
     public void j07_backTwiceWithinTwoSecondsExits() throws InterruptedException {
-        MainActivity a = Screens.start().get();
+        MainActivity a = start().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次退出", Screens.toast());
@@ -241,11 +236,10 @@ public class StartupTest {
 
     @Test
     public void j08_comingBackRefreshesShelfAndMe() {
-        ActivityController<MainActivity> c = Screens.start();
+        ActivityController<MainActivity> c = start();
         MainActivity a = c.get();
-        a.findViewById(R.id.item_more).performClick();
-        Screens.settle();
-        assertTrue(Screens.hasText(a.findViewById(R.id.fragment), "去绑定"));
+        Screens.tap(a, R.id.item_more);
+        assertNotNull(Screens.withText(a.findViewById(R.id.fragment), "去绑定"));
 
         // Meanwhile (another screen) the guest binds a phone, takes a book and drops the new-user entry.
         String mobile = Session.newMobile();
@@ -257,20 +251,20 @@ public class StartupTest {
         c.pause().stop().restart().start().resume();
         Screens.settle();
         assertEquals("签到", title(a));
-        assertTrue(Screens.hasText(a.findViewById(R.id.fragment), mobile.substring(0, 3) + "****" + mobile.substring(7)));
-        a.findViewById(R.id.item_news).performClick();
+        assertNotNull(Screens.withText(a.findViewById(R.id.fragment), mobile.substring(0, 3) + "****" + mobile.substring(7)));
+        Screens.tap(a, R.id.item_news);
         Screens.settle();
-        assertTrue(Screens.hasText(a.findViewById(R.id.fragment), "花开有时"));
+        assertNotNull(Screens.withText(a.findViewById(R.id.fragment), "花开有时"));
     }
 
     @Test
     public void j09_a401ClearsTheTokenAndOpensLogin() {
         SPUtils.getInstance().put(Constant.SP_TOKEN, "expired-token");
         Constant.TOKEN = "expired-token";
-        Screens.start();
+        start();
         assertEquals("", Constant.TOKEN);
         assertEquals("", SPUtils.getInstance().getString(Constant.SP_TOKEN));
-        assertNotNull(Screens.started(LoginActivity.class));
+        Screens.next(LoginActivity.class);
         assertEquals("登录已失效，请重新登录", Screens.toast());
     }
 }

@@ -6,13 +6,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.elvilio.jsbridge.WVJBWebView;
 import com.home.myapplication.Net;
 
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -79,30 +76,6 @@ final class H5Page {
                 if (w != null) {
                     return w;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast (ToastUtils shows it in its own view), which is then forgotten; null if none. */
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        ShadowToast.reset();
-        if (t == null) {
-            return null;
-        }
-        return text(t.getView());
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String s = text(((ViewGroup) v).getChildAt(i));
-            if (s != null) {
-                return s;
             }
         }
         return null;

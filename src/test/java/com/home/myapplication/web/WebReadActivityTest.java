@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,25 +15,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.LoginActivity;
 import com.home.myapplication.ui.activity.MainActivity;
 import com.home.myapplication.ui.activity.WebReadActivity;
-import com.home.myapplication.ui.activity.WebViewActivity;
-import com.home.myapplication.api.URLConstans;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 import skin.support.SkinCompatManager;
 
@@ -49,26 +41,7 @@ public class WebReadActivityTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WebReadActivity.class).putExtra(WebReadActivity.URL, "")
                 .putExtra(WebReadActivity.BOOKID, book).putExtra(WebReadActivity.CHAPTERID, chapter)
                 .putExtra(WebReadActivity.LENGTHTYPE, lengthType);
-        ActivityController<WebReadActivity> c = Robolectric.buildActivity(WebReadActivity.class, i).setup();
-        Net.settle();
-        return c;
-    }
-
-    /** Lets the drawer slide: frames are drawn while the clock moves on. */
-    private static void frames(WebReadActivity a) {
-        View root = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            root.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return Screens.start(WebReadActivity.class, i);
     }
 
     private static String skip(String route) {
@@ -85,33 +58,32 @@ public class WebReadActivityTest {
         assertTrue(page.js(), page.js().startsWith("WVJBBridge._handle(\"ToWeb\",") && page.js().contains(token));
 
         page.tell("{\"type\":\"skip\",\"param\":{\"route\":\"catalog\",\"chapterid\":\"102\"}}");
-        frames(a);
+        Screens.frames(a);
         DrawerLayout drawer = a.findViewById(R.id.drawerLayout);
         View catalog = a.findViewById(R.id.ll_catalog);
         assertTrue(drawer.isDrawerOpen(catalog));
-        assertEquals("青云剑歌", text(a.getWindow().getDecorView(), R.id.tv_book_name));
-        assertEquals("林远舟", text(a.getWindow().getDecorView(), R.id.tv_book_author));
+        assertEquals("青云剑歌", Screens.text(a, R.id.tv_book_name));
+        assertEquals("林远舟", Screens.text(a, R.id.tv_book_author));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertEquals(4, rv.getAdapter().getItemCount());
-        assertEquals("已订阅", text(rv.getChildAt(2), R.id.tv_item_chapter_vip));   // 103 bought by this account
-        assertEquals("VIP", text(rv.getChildAt(3), R.id.tv_item_chapter_vip));
+        assertEquals("已订阅", Screens.text(rv.getChildAt(2), R.id.tv_item_chapter_vip));   // 103 bought by this account
+        assertEquals("VIP", Screens.text(rv.getChildAt(3), R.id.tv_item_chapter_vip));
 
         rv.getChildAt(1).performClick();                                // the chapter being read: nothing happens
-        frames(a);
+        Screens.frames(a);
         assertTrue(drawer.isDrawerOpen(catalog));
         rv.getChildAt(2).performClick();
-        frames(a);
+        Screens.frames(a);
         assertFalse(drawer.isDrawerOpen(catalog));
         assertEquals(Constant.READPATH + "1/103", page.shadow.getLastLoadedUrl());
 
         page.tell("{\"type\":\"skip\",\"param\":{\"route\":\"catalog\",\"chapterid\":\"\"}}");
-        a.findViewById(R.id.tv_sort).performClick();
-        Net.settle();
-        frames(a);
-        assertEquals("第4章 夜半剑鸣", text(rv.getChildAt(0), R.id.tv_item_chapter_name));
-        assertEquals(a.getString(R.string.chapter_zhengxu), text(a.getWindow().getDecorView(), R.id.tv_sort));
+        Screens.tap(a, R.id.tv_sort);
+        Screens.frames(a);
+        assertEquals("第4章 夜半剑鸣", Screens.text(rv.getChildAt(0), R.id.tv_item_chapter_name));
+        assertEquals(a.getString(R.string.chapter_zhengxu), Screens.text(a, R.id.tv_sort));
         a.onBackPressed();                                              // back closes the drawer first
-        frames(a);
+        Screens.frames(a);
         assertFalse(drawer.isDrawerOpen(catalog));
         assertFalse(a.isFinishing());
     }
@@ -136,13 +108,11 @@ public class WebReadActivityTest {
         assertEquals(ContextCompat.getColor(a, R.color.read_tv_white), ((TextView) a.findViewById(R.id.tv_book_author)).getCurrentTextColor());
 
         page.tell(skip("complain"));
-        Intent complain = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), complain.getComponent().getClassName());
-        assertEquals(URLConstans.COMPLAINTS, complain.getStringExtra(WebViewActivity.URL));
+        assertEquals(URLConstans.COMPLAINTS, Screens.web());
         page.tell(skip("bookshelf"));
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Screens.next(MainActivity.class);
         page.tell(skip("lastscore"));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(Screens.next());
         assertFalse(a.isFinishing());
         page.tell(skip("back"));
         assertTrue(a.isFinishing());
@@ -159,7 +129,7 @@ public class WebReadActivityTest {
         String info = page.ask("{\"type\":\"sign\",\"url\":\"page/api/book/chapter/info\",\"method\":\"post\",\"param\":{\"bookid\":5,\"chapterid\":503}}");
         assertTrue(info, info.startsWith("window.WVJBBridge && WVJBBridge._respond(\"js_cb_1\",{\"code\":1") && info.contains("\"need_buy\":{\"chapter_id\":503,\"price\":20"));
         page.tell(note("error", "\"msg\":\"余额不足\""));
-        assertEquals("余额不足", H5Page.toast());
+        assertEquals("余额不足", Screens.toast());
         page.tell(note("show", ""));
         assertEquals(0, a.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
         page.tell(note("hidden", ""));
@@ -173,7 +143,7 @@ public class WebReadActivityTest {
         Constant.TOKEN = "no-such-token";
         for (String method : new String[]{"get", "post"}) {
             page.ask("{\"type\":\"sign\",\"url\":\"page/api/user/index\",\"method\":\"" + method + "\",\"param\":{}}");
-            assertEquals(method, LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            Screens.next(LoginActivity.class);
         }
     }
 }

@@ -3,12 +3,9 @@ package com.home.myapplication.web;
 import static com.home.myapplication.web.H5Page.note;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,12 +13,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
-import com.home.myapplication.Net;
 import com.home.myapplication.R;
+import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.app.App;
@@ -34,10 +30,8 @@ import com.home.myapplication.ui.activity.WebViewActivity;
 import com.home.myapplication.ui.dialog.DialogShare;
 import com.tendcloud.tenddata.TCAgent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,55 +48,33 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class WebViewActivityTest {
 
-    @After
-    public void noAdOptions() {
-        App.mSplasBean = null;
-    }
-
-    private static ActivityController<WebViewActivity> open(Intent intent) {
-        ActivityController<WebViewActivity> c = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
-        Net.settle();
-        return c;
-    }
-
     private static ActivityController<WebViewActivity> open(String url) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra(WebViewActivity.URL, url));
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Net.settle();
+        return Screens.start(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra(WebViewActivity.URL, url));
     }
 
     /** J73: every H5 page the app's screens open is served by the server, and the page is told who is asking. */
     @Test
     public void screensOpenTheServersPages() throws Exception {
         String token = Session.login(Session.newMobile());
-        Constant.MIMEI = "h5-" + token;
-        SPUtils.getInstance().put(Constant.SP_INFO_SEVEN_TODAY, false);   // SPUtils may keep an earlier test's store
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Net.settle();
+        MainActivity main = Screens.main(0).get();
         List<String> opened = new ArrayList<>();
-        click(main, R.id.title_sign);                                   // 新人福利 (new account)
-        opened.add(next(main).getStringExtra(WebViewActivity.URL));
-        click(main, R.id.iv_f1_welfare);
-        opened.add(next(main).getStringExtra(WebViewActivity.URL));
+        Screens.tap(main, R.id.title_sign);                             // 新人福利 (new account)
+        opened.add(Screens.web());
+        Screens.tap(main, R.id.iv_f1_welfare);
+        opened.add(Screens.web());
         RecyclerView shelf = main.findViewById(R.id.rv_mybook);
-        assertEquals("每日送会员", ((TextView) shelf.getChildAt(0).findViewById(R.id.tv_item_end_msg)).getText().toString());
+        assertEquals("每日送会员", Screens.text(shelf.getChildAt(0), R.id.tv_item_end_msg));
         shelf.getChildAt(0).performClick();
-        opened.add(next(main).getStringExtra(WebViewActivity.URL));
-        click(main, R.id.item_more);
+        opened.add(Screens.web());
+        Screens.tap(main, R.id.item_more);
         for (int id : new int[]{R.id.tv_sign, R.id.btn_go_recharge, R.id.rl_vip, R.id.rl_lqhy, R.id.rl_lxkf, R.id.rl_ts}) {
-            click(main, id);
-            opened.add(next(main).getStringExtra(WebViewActivity.URL));
+            Screens.tap(main, id);
+            opened.add(Screens.web());
         }
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_privacy);
-        Intent agreement = next(login);
+        LoginActivity login = Screens.start(LoginActivity.class, null).get();
+        Screens.tap(login, R.id.tv_privacy);
+        Intent agreement = Screens.next(WebViewActivity.class);
         opened.add(agreement.getStringExtra(WebViewActivity.URL));
         assertEquals(Arrays.asList(URLConstans.ACTNEWUSER, URLConstans.ACTPRIZECENTER, URLConstans.ACTLUCKYWHEEL,
                 URLConstans.ACTSIGN, URLConstans.RECHARGE, URLConstans.RECHARGEMEMBER, URLConstans.ACTNEWUSERINVITAT,
@@ -116,7 +88,7 @@ public class WebViewActivityTest {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<body>"));
             }
         }
-        WebViewActivity web = open(agreement).get();
+        WebViewActivity web = Screens.start(WebViewActivity.class, agreement).get();
         H5Page page = H5Page.load(web);
         assertEquals(URLConstans.AGREEMENT, page.shadow.getLastLoadedUrl());
         assertTrue(page.js(), page.js().startsWith("WVJBBridge._handle(\"ToWeb\",")
@@ -133,12 +105,12 @@ public class WebViewActivityTest {
         assertTrue(added, added.startsWith("window.WVJBBridge && WVJBBridge._respond(\"js_cb_1\",{\"code\":1"));
         String shelf = page.ask("{\"type\":\"sign\",\"url\":\"page/api/user/bookshelf\",\"method\":\"get\",\"param\":{}}");
         assertTrue(shelf, shelf.startsWith("window.WVJBBridge && WVJBBridge._respond(\"js_cb_2\",{\"code\":1") && shelf.contains("花开有时"));
-        assertNull(next(c.get()));
+        assertNull(Screens.next());
 
         Constant.TOKEN = "no-such-token";
         for (String method : new String[]{"get", "post"}) {
             page.ask("{\"type\":\"sign\",\"url\":\"page/api/user/index\",\"method\":\"" + method + "\",\"param\":{}}");
-            assertEquals(method, LoginActivity.class.getName(), next(c.get()).getComponent().getClassName());
+            Screens.next(LoginActivity.class);
         }
     }
 
@@ -152,7 +124,7 @@ public class WebViewActivityTest {
                 "{\"type\":\"notification\"}", "{\"type\":\"notification\",\"param\":{\"msg\":\"x\"}}", note("share", "")}) {
             assertEquals(bad, before, page.ask(bad));
         }
-        assertNull(next(c.get()));
+        assertNull(Screens.next());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(c.get().isFinishing());
     }
@@ -164,11 +136,11 @@ public class WebViewActivityTest {
         WebViewActivity web = open(URLConstans.ACTNEWUSERINVITAT).get();
         H5Page page = H5Page.load(web);
         page.tell(note("title", "\"msg\":\"邀请好友赚书券\""));
-        assertEquals("邀请好友赚书券", ((TextView) web.findViewById(R.id.title_txt)).getText().toString());
+        assertEquals("邀请好友赚书券", Screens.text(web, R.id.title_txt));
         page.tell(note("success", "\"msg\":\"领取成功\""));
-        assertEquals("领取成功", H5Page.toast());
+        assertEquals("领取成功", Screens.toast());
         page.tell(note("error", "\"msg\":\"今日已领取\""));
-        assertEquals("今日已领取", H5Page.toast());
+        assertEquals("今日已领取", Screens.toast());
         page.tell(note("change_entry_icon", ""));
         assertTrue(SPUtils.getInstance().getBoolean("info_seven_today"));
         page.tell(note("TalkingData_statistical", "\"msg\":\"invite_page_show\""));
@@ -197,15 +169,11 @@ public class WebViewActivityTest {
         c = open(URLConstans.ACTNEWUSER);
         page = H5Page.load(c.get());
         page.tell(note("bind_phone", ""));
-        Intent bind = next(c.get());
-        assertEquals(LoginActivity.class.getName(), bind.getComponent().getClassName());
-        assertEquals(1, bind.getIntExtra("userbind", 0));
+        assertEquals(1, Screens.next(LoginActivity.class).getIntExtra("userbind", 0));
         c.pause().stop().restart().start().resume();
         assertEquals("WVJBBridge._handle(\"ToWeb_reload\",null,\"\")", page.js());
         page.tell(note("logout", ""));
-        Intent logout = next(c.get());
-        assertEquals(LoginActivity.class.getName(), logout.getComponent().getClassName());
-        assertFalse(logout.hasExtra("userbind"));
+        assertFalse(Screens.next(LoginActivity.class).hasExtra("userbind"));
     }
 
     /** J70: the page shows once loaded; a failed load shows the error page, whose tap loads the page again. */
@@ -222,26 +190,12 @@ public class WebViewActivityTest {
         page.shadow.getWebViewClient().onReceivedError(page.view, -2, "net::ERR_CONNECTION_REFUSED", link);
         page.shadow.getWebViewClient().onPageFinished(page.view, link);
         assertEquals(View.INVISIBLE, ((View) web.findViewById(R.id.ll_webview)).getVisibility());
-        View error = find(web.getWindow().getDecorView(), "加载失败，点击重试");
-        ((View) error.getParent()).performClick();
-        assertNull(find(web.getWindow().getDecorView(), "加载失败，点击重试"));
+        Screens.retry(web.getWindow().getDecorView());
+        assertFalse(Screens.showsError(web.getWindow().getDecorView()));
         assertEquals(link, page.shadow.getLastLoadedUrl());
         page.finishLoading();
         assertEquals(View.VISIBLE, ((View) web.findViewById(R.id.ll_webview)).getVisibility());
         assertTrue(webView.isShown());
-    }
-
-    private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** J70: back walks the page history first, then closes; the close icon closes at once. */
@@ -251,16 +205,16 @@ public class WebViewActivityTest {
         H5Page page = H5Page.load(c.get());
         page.shadow.setCanGoBack(true);
         c.get().onBackPressed();
-        click(c.get(), R.id.title_back);
+        Screens.tap(c.get(), R.id.title_back);
         assertEquals(2, page.shadow.getGoBackInvocations());
         assertFalse(c.get().isFinishing());
         page.shadow.setCanGoBack(false);
-        click(c.get(), R.id.title_back);
+        Screens.tap(c.get(), R.id.title_back);
         assertTrue(c.get().isFinishing());
 
         WebViewActivity other = open(URLConstans.ACTPRIZECENTER).get();
         H5Page.load(other).shadow.setCanGoBack(true);
-        click(other, R.id.title_sign);
+        Screens.tap(other, R.id.title_sign);
         assertTrue(other.isFinishing());
     }
 
@@ -300,10 +254,9 @@ public class WebViewActivityTest {
             page.tell(share);
             DialogShare dialog = (DialogShare) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            dialog.findViewById(id).performClick();
-            Net.settle();
+            Screens.tap(dialog.findViewById(id));
             assertFalse(dialog.isShowing());
-            assertEquals(id == R.id.tv_cancel ? null : "分享成功", H5Page.toast());
+            assertEquals(id == R.id.tv_cancel ? null : "分享成功", Screens.toast());
         }
         assertTrue(TCAgent.getEvents().contains("invitecode_share||"));
     }
