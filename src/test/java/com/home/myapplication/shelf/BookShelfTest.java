@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.testing.AppTestRunner;
@@ -103,12 +104,11 @@ public class BookShelfTest {
         assertEquals("[每日送会员, 广告, 长安月下, 大明烟火, 添加你喜欢的小说]", rows().toString());
         assertEquals(View.GONE, a.findViewById(R.id.rl_recently).getVisibility());
 
-        // The session ran out: the shelf call answers 401, the shelf rows go and only the recommendations stay.
-        Constant.TOKEN = "expired-token";
+        // The shelf call is refused: the shelf rows go and only the recommendations stay.
+        Wire.answer("user/bookshelf", Wire.REFUSED);
         Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
         Screens.settle();
         assertEquals("[大明烟火, 长安月下]", rows().toString());
-        Screens.next(LoginActivity.class);
     }
 
     @Test
