@@ -33,10 +33,6 @@ public class SkinCompatManager extends SkinObservable {
         return INSTANCE;
     }
 
-    public String getCurSkinName() {
-        return mSkinName;
-    }
-
     /** Loads the skin saved by the last loadSkin / restoreDefaultTheme. */
     public void loadSkin() {
         String saved = mAppContext == null ? ""

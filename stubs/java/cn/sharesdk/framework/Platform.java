@@ -15,15 +15,9 @@ public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_SHARE = 9;
 
-    private final String name;
     private PlatformActionListener listener;
 
-    Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+    Platform() {
     }
 
     public void removeAccount(boolean removeCookie) {

@@ -19,10 +19,6 @@ import java.lang.reflect.Method;
  */
 public class BottomNavigationViewEx extends BottomNavigationView {
 
-    public BottomNavigationViewEx(Context context) {
-        super(context);
-    }
-
     public BottomNavigationViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,9 +25,4 @@ public class TCAgent {
     public static void onEvent(Context context, String eventId, String label, Map<String, ?> attrs) {
         EVENTS.add(eventId + "|" + (label == null ? "" : label) + "|" + (attrs == null ? "" : attrs));
     }
-
-    /** 已记录的事件 */
-    public static List<String> getEvents() {
-        return EVENTS;
-    }
 }

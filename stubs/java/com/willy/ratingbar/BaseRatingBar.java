@@ -32,10 +32,6 @@ public class BaseRatingBar extends View {
     private final int mStarSize;
     private final int mStarSpacing;
 
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
-
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -21,16 +21,12 @@ public class SkinObservable {
     }
 
     public void notifyUpdateSkin() {
-        notifyUpdateSkin(null);
-    }
-
-    public void notifyUpdateSkin(Object arg) {
         List<SkinObserver> observers;
         synchronized (this) {
             observers = new ArrayList<>(mObservers);
         }
         for (SkinObserver observer : observers) {
-            observer.updateSkin(this, arg);
+            observer.updateSkin(this, null);
         }
     }
 }

@@ -17,10 +17,6 @@ public class SkinCompatLinearLayout extends LinearLayout implements SkinObserver
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private int mBackgroundResId;
 
-    public SkinCompatLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public SkinCompatLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {

@@ -30,8 +30,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mEnableRefresh = true;
-    private boolean mEnableLoadMore = true;
     private boolean mRefreshing;
     private boolean mLoading;
     private boolean mNoMoreData;
@@ -51,10 +49,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -68,16 +62,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        return this;
-    }
-
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        mEnableRefresh = enabled;
-        return this;
-    }
-
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
         return this;
     }
 
@@ -102,11 +86,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean canRefresh() {
-        return mEnableRefresh && mRefreshListener != null && !mRefreshing && !mLoading;
+        return mRefreshListener != null && !mRefreshing && !mLoading;
     }
 
     private boolean canLoadMore() {
-        return mEnableLoadMore && mLoadMoreListener != null && !mLoading && !mRefreshing && !mNoMoreData;
+        return mLoadMoreListener != null && !mLoading && !mRefreshing && !mNoMoreData;
     }
 
     private void startRefresh() {

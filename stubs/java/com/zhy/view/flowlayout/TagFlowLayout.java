@@ -21,10 +21,6 @@ public class TagFlowLayout extends FlowLayout {
     private int mSelectedMax = -1;
     private final Set<Integer> mSelected = new HashSet<>();
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         int maxSelect = context.getResources().getIdentifier("max_select", "attr", context.getPackageName());

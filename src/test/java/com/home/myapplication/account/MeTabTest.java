@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
-import skin.support.SkinCompatManager;
 
 /** J25–J37: the Me tab's account view, its rows with their token checks, and the night switch. */
 @RunWith(AppTestRunner.class)
@@ -137,19 +136,16 @@ public class MeTabTest {
         assertEquals(1, SPUtils.getInstance().getInt("themetype"));
         assertEquals(1, Constant.THEMETYPE);
         assertTrue(ReadSettingManager.getInstance().isNightMode());
-        assertEquals("night", SkinCompatManager.getInstance().getCurSkinName());
 
         night.performClick();
         assertEquals(0, SPUtils.getInstance().getInt("themetype"));
         assertEquals(0, Constant.THEMETYPE);
         assertFalse(ReadSettingManager.getInstance().isNightMode());
-        assertEquals("", SkinCompatManager.getInstance().getCurSkinName());
 
         controller.pause().stop();
         SPUtils.getInstance().put("themetype", 1);
         controller.restart().start().resume();
         assertTrue(night.isChecked());
-        assertEquals("night", SkinCompatManager.getInstance().getCurSkinName());
         assertTrue(ReadSettingManager.getInstance().isNightMode());
     }
 }

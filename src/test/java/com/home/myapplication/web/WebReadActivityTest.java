@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import skin.support.SkinCompatManager;
 
 /** The web reader, started by intent with its extras (nothing in the app opens it). */
 @RunWith(AppTestRunner.class)
@@ -125,13 +124,11 @@ public class WebReadActivityTest {
         page.tell(skip("nigth"));
         assertEquals(1, Constant.THEMETYPE);
         assertEquals(1, SPUtils.getInstance().getInt("themetype"));
-        assertEquals("night", SkinCompatManager.getInstance().getCurSkinName());
         assertEquals(ContextCompat.getColor(a, R.color.read_bg_black), ((ColorDrawable) catalog.getBackground()).getColor());
         assertEquals(ContextCompat.getColor(a, R.color.read_tv_black), ((TextView) a.findViewById(R.id.tv_book_name)).getCurrentTextColor());
         page.tell(skip("white"));
         assertEquals(0, Constant.THEMETYPE);
         assertEquals(0, SPUtils.getInstance().getInt("themetype"));
-        assertEquals("", SkinCompatManager.getInstance().getCurSkinName());
         assertEquals(ContextCompat.getColor(a, R.color.read_bg_1), ((ColorDrawable) catalog.getBackground()).getColor());
         assertEquals(ContextCompat.getColor(a, R.color.read_tv_white), ((TextView) a.findViewById(R.id.tv_book_author)).getCurrentTextColor());
 

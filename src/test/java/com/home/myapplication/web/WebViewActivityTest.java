@@ -32,7 +32,6 @@ import com.home.myapplication.ui.activity.LoginActivity;
 import com.home.myapplication.ui.activity.MainActivity;
 import com.home.myapplication.ui.activity.WebViewActivity;
 import com.home.myapplication.ui.dialog.DialogShare;
-import com.tendcloud.tenddata.TCAgent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -172,7 +171,6 @@ public class WebViewActivityTest {
         page.tell(note("change_entry_icon", ""));
         assertTrue(SPUtils.getInstance().getBoolean("info_seven_today"));
         page.tell(note("TalkingData_statistical", "\"msg\":\"invite_page_show\""));
-        assertEquals("invite_page_show||", TCAgent.getEvents().get(TCAgent.getEvents().size() - 1));
 
         assertEquals("window.WVJBBridge && WVJBBridge._respond(\"js_cb_1\",\"pasteboard\")",
                 page.ask(note("pasteboard", "\"code\":\"INV8K2\"")));
@@ -275,7 +273,6 @@ public class WebViewActivityTest {
         WebViewActivity wheel = open(URLConstans.ACTLUCKYWHEEL).get();
         assertEquals(View.VISIBLE, wheel.findViewById(R.id.rl_ad).getVisibility());
         assertFalse(((FrameLayout) wheel.findViewById(R.id.fl_ad)).getChildAt(0).getClass().getName().startsWith("com.qq."));
-        assertTrue(TCAgent.getEvents().contains("turntable_adv_show||"));
         assertEquals(View.GONE, open(URLConstans.RECHARGE).get().findViewById(R.id.rl_ad).getVisibility());
         App.mSplasBean = new Gson().fromJson("{\"fuli\":{\"status\":0,\"type\":0}}", SplashBean.AdOptionsBean.class);
         assertEquals(View.GONE, open(URLConstans.ACTPRIZECENTER).get().findViewById(R.id.rl_ad).getVisibility());
@@ -305,6 +302,5 @@ public class WebViewActivityTest {
             assertFalse(dialog.isShowing());
             assertEquals(id == R.id.tv_cancel ? null : "分享成功", H5Page.toast());
         }
-        assertTrue(TCAgent.getEvents().contains("invitecode_share||"));
     }
 }

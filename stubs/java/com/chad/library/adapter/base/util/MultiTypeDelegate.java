@@ -11,9 +11,6 @@ import android.util.SparseIntArray;
 public abstract class MultiTypeDelegate<T> {
     private final SparseIntArray mLayouts = new SparseIntArray();
 
-    public MultiTypeDelegate() {
-    }
-
     protected abstract int getItemType(T t);
 
     public MultiTypeDelegate<T> registerItemType(int type, @LayoutRes int layoutResId) {
