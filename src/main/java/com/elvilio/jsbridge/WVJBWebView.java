@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -118,11 +117,6 @@ public class WVJBWebView extends WebView {
 
     public WVJBWebView(Context context) {
         super(context);
-        init();
-    }
-
-    public WVJBWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

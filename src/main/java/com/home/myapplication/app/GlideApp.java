@@ -3,9 +3,7 @@ package com.home.myapplication.app;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.bumptech.glide.Glide;
 
@@ -17,11 +15,6 @@ import com.bumptech.glide.Glide;
  */
 public final class GlideApp {
     private GlideApp() {
-    }
-
-    @NonNull
-    public static Glide get(@NonNull Context context) {
-        return Glide.get(context);
     }
 
     @NonNull
@@ -37,15 +30,5 @@ public final class GlideApp {
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity activity) {
         return (GlideRequests) Glide.with(activity);
-    }
-
-    @NonNull
-    public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) Glide.with(fragment);
-    }
-
-    @NonNull
-    public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) Glide.with(view);
     }
 }

@@ -51,11 +51,6 @@ public class ReadActivity_ViewBinding implements Unbinder {
   private View tvToolbarTousuView;
 
   @UiThread
-  public ReadActivity_ViewBinding(ReadActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ReadActivity_ViewBinding(final ReadActivity target, View source) {
     this.target = target;
 
