@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,7 +24,6 @@ import com.home.myapplication.constants.Constant;
 import com.home.myapplication.mode.bean.SplashBean;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.LoginActivity;
-import com.home.myapplication.ui.activity.MainActivity;
 import com.home.myapplication.ui.activity.WebViewActivity;
 import com.home.myapplication.ui.dialog.DialogShare;
 
@@ -39,9 +37,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /** J70–J73: the H5 host, its bridge routes, share, copy and the pages the app opens. */
 @RunWith(AppTestRunner.class)
@@ -52,34 +47,14 @@ public class WebViewActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra(WebViewActivity.URL, url));
     }
 
-    /** J73: every H5 page the app's screens open is served by the server, and the page is told who is asking. */
+    /** J73: the H5 pages the app's screens open (which screen opens which: the shelf, Me and login tests) are served
+     * by the server, and the page is told who is asking. */
     @Test
     public void screensOpenTheServersPages() throws Exception {
         String token = Session.login(Session.newMobile());
-        MainActivity main = Screens.main(0).get();
-        List<String> opened = new ArrayList<>();
-        Screens.tap(main, R.id.title_sign);                             // 新人福利 (new account)
-        opened.add(Screens.web());
-        Screens.tap(main, R.id.iv_f1_welfare);
-        opened.add(Screens.web());
-        RecyclerView shelf = main.findViewById(R.id.rv_mybook);
-        assertEquals("每日送会员", Screens.text(shelf.getChildAt(0), R.id.tv_item_end_msg));
-        shelf.getChildAt(0).performClick();
-        opened.add(Screens.web());
-        Screens.tap(main, R.id.item_more);
-        for (int id : new int[]{R.id.tv_sign, R.id.btn_go_recharge, R.id.rl_vip, R.id.rl_lqhy, R.id.rl_lxkf, R.id.rl_ts}) {
-            Screens.tap(main, id);
-            opened.add(Screens.web());
-        }
-        LoginActivity login = Screens.start(LoginActivity.class, null).get();
-        Screens.tap(login, R.id.tv_privacy);
-        Intent agreement = Screens.next(WebViewActivity.class);
-        opened.add(agreement.getStringExtra(WebViewActivity.URL));
-        assertEquals(Arrays.asList(URLConstans.ACTNEWUSER, URLConstans.ACTPRIZECENTER, URLConstans.ACTLUCKYWHEEL,
+        for (String url : new String[]{URLConstans.ACTNEWUSER, URLConstans.ACTPRIZECENTER, URLConstans.ACTLUCKYWHEEL,
                 URLConstans.ACTSIGN, URLConstans.RECHARGE, URLConstans.RECHARGEMEMBER, URLConstans.ACTNEWUSERINVITAT,
-                URLConstans.ABOUTUS, URLConstans.COMPLAINTS, URLConstans.AGREEMENT), opened);
-
-        for (String url : opened) {
+                URLConstans.ABOUTUS, URLConstans.COMPLAINTS, URLConstans.AGREEMENT}) {
             HttpURLConnection c = (HttpURLConnection) new URL(url.replaceFirst("#.*", "")).openConnection();
             assertEquals(url, 200, c.getResponseCode());
             assertTrue(url, c.getContentType().startsWith("text/html"));
@@ -87,8 +62,7 @@ public class WebViewActivityTest {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<body>"));
             }
         }
-        WebViewActivity web = Screens.start(WebViewActivity.class, agreement).get();
-        H5Page page = H5Page.load(web);
+        H5Page page = H5Page.load(open(URLConstans.AGREEMENT).get());
         assertEquals(URLConstans.AGREEMENT, page.shadow.getLastLoadedUrl());
         assertTrue(page.js(), page.js().startsWith("WVJBBridge._handle(\"ToWeb\",")
                 && page.js().contains("\"X-AUTH-TOKEN\":\"" + token + "\"") && page.js().contains("\"X-DEVICE-TYPE\":\"android\""));
