@@ -56,10 +56,6 @@ public class IntentSkipUtil {
                 EventBus.getDefault().post(new String[]{"主页Tab选中", "1"});
                 break;
             case BOOKGOODREC:
-                if (TextUtils.isEmpty(Constant.TOKEN) && context instanceof BaseActivtiy) {
-                    ((BaseActivtiy) context).startLoginActivity();
-                    return;
-                }
                 intent = new Intent(context, BookGoodRecActivity.class);
                 context.startActivity(intent);
                 break;

@@ -154,7 +154,7 @@ public class HomePicksTest {
         assertEquals(1, free.getIntExtra(BookVipFreeActivity.ISBOOKSHELF, 0));
 
         Constant.TOKEN = "";
-        for (String name : Arrays.asList("充值", "历史", "推荐", "会员", "签到")) {
+        for (String name : Arrays.asList("充值", "历史", "会员", "签到")) {
             Screens.tap(nav(first, name));
             Screens.next(LoginActivity.class);
         }
