@@ -133,45 +133,9 @@ public class ChoicenessBean {
             return content;
         }
 
-        public static class ContentBean {
-            private int book_id;
-            private String title;
-            private String author;
-            private String description;
-            private String image;
-            private double average_score;
-            private List<String> keyword;
+        /** A book: the fields of the book room's BooksBean. */
 
-            public int getBook_id() {
-                return book_id;
-            }
-
-            public String getTitle() {
-                return title == null ? "" : title;
-            }
-
-            public String getAuthor() {
-                return author == null ? "" : author;
-            }
-
-            public String getDescription() {
-                return description == null ? "" : description;
-            }
-
-            public String getImage() {
-                return image == null ? "" : image;
-            }
-
-            public double getAverage_score() {
-                return average_score;
-            }
-
-            public List<String> getKeyword() {
-                if (keyword == null) {
-                    return new ArrayList<>();
-                }
-                return keyword;
-            }
+        public static class ContentBean extends BookRoomBean.BooksBean {
         }
     }
 }

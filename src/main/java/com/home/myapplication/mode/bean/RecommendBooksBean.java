@@ -16,21 +16,8 @@ public class RecommendBooksBean {
         return books;
     }
 
-    public static class BooksBean {
-        private int book_id;
-        private String title;
-        private String image;
+    /** A book: the fields of the book room's BooksBean. */
 
-        public int getBook_id() {
-            return book_id;
-        }
-
-        public String getTitle() {
-            return title == null ? "" : title;
-        }
-
-        public String getImage() {
-            return image == null ? "" : image;
-        }
+    public static class BooksBean extends BookRoomBean.BooksBean {
     }
 }

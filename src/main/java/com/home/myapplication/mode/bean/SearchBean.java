@@ -21,47 +21,8 @@ public class SearchBean {
         return result;
     }
 
-    public static class ResultBean {
-        private int book_id;
-        private String title;
-        private String author;
-        private String description;
-        private String image;
-        /**
-         * 1 means finished.
-         */
-        private int finish_flag;
-        private List<String> keyword;
+    /** A book: the fields of the book room's BooksBean. */
 
-        public int getBook_id() {
-            return book_id;
-        }
-
-        public String getTitle() {
-            return title == null ? "" : title;
-        }
-
-        public String getAuthor() {
-            return author == null ? "" : author;
-        }
-
-        public String getDescription() {
-            return description == null ? "" : description;
-        }
-
-        public String getImage() {
-            return image == null ? "" : image;
-        }
-
-        public int getFinish_flag() {
-            return finish_flag;
-        }
-
-        public List<String> getKeyword() {
-            if (keyword == null) {
-                return new ArrayList<>();
-            }
-            return keyword;
-        }
+    public static class ResultBean extends BookRoomBean.BooksBean {
     }
 }
