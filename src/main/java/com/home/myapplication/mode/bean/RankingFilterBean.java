@@ -103,35 +103,13 @@ public class RankingFilterBean implements Parcelable {
         };
     }
 
-    public static class TypesBean implements Parcelable {
-        private int id;
-        private String name;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name == null ? "" : name;
-        }
-
+    /** A ranking type: an id and a name, as a channel. */
+    public static class TypesBean extends ChannelBean {
         public TypesBean() {
         }
 
         protected TypesBean(Parcel in) {
-            id = in.readInt();
-            name = in.readString();
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(id);
-            dest.writeString(name);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
+            super(in);
         }
 
         public static final Creator<TypesBean> CREATOR = new Creator<TypesBean>() {
