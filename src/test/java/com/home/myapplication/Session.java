@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** Accounts for tests: logs in on the stub server by phone code and keeps the token as the app does; asks the server directly. */
 public final class Session {
 
-    /** The seeded account with coins, tickets, a shelf and a history. */
+    /** The seeded account, 30 days old, with tickets, an unpaid recharge, a shelf and a history. */
     public static final String SEEDED_MOBILE = "13800138000";
 
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 100000));

@@ -1,5 +1,6 @@
 package com.home.myapplication.constants;
 
+import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.ui.read.FileUtils;
 
 import java.io.File;
@@ -64,6 +65,6 @@ public class Constant {
      */
     public static String BOOK_CACHE_PATH = FileUtils.getCachePath() + File.separator + "book_cache" + File.separator;
     public static int THEMETYPE=0;
-    public static String READPATH = com.home.myapplication.api.URLConstans.BASEURLREAD + "html/#/read/";//H5阅读页
+    public static String READPATH = URLConstans.BASEURLREAD + "html/#/read/";//H5阅读页
 
 }

@@ -13,6 +13,7 @@ import com.home.myapplication.Net;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.server.Credit;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.BookRollActivity;
 import com.home.myapplication.ui.activity.BookRollNoActivity;
@@ -87,7 +88,7 @@ public class AccountListsTest {
     }
 
     @Test
-    public void dealRecordsShowRechargesAndPurchasesInTheirTabs() {
+    public void dealRecordsShowRechargesAndPurchasesInTheirTabs() throws Exception {
         buy(103);
         DealHistoryActivity deals = fromMeTab(R.id.rl_jyjl, DealHistoryActivity.class);
         assertEquals("暂无充值记录", Screens.text(tab(deals, 0), R.id.tv_empty));
@@ -99,7 +100,7 @@ public class AccountListsTest {
         Screens.pull(expenses.findViewById(R.id.refreshLayout), -300);
         assertEquals(1, Screens.rows(expenses, R.id.recyclerView));
 
-        Session.login(Session.SEEDED_MOBILE);
+        Credit.paidRecharge(Session.login(Session.SEEDED_MOBILE), 2, 200);    // the seed holds only an unpaid one
         View recharges = tab(Screens.start(DealHistoryActivity.class, null).get(), 0);
         int n = Screens.rows(recharges, R.id.recyclerView);
         TextView paid = (TextView) Screens.withText(recharges, "成功");

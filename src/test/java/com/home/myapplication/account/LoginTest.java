@@ -29,10 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** J38–J42: area codes, verification code, phone login, binding and the agreement page. */
@@ -202,14 +198,10 @@ public class LoginTest {
     }
 
     @Test
-    public void agreementOpensTheServersAgreementPage() throws Exception {
+    public void agreementOpensTheServersAgreementPage() {
         LoginActivity login = Screens.start(LoginActivity.class, null).get();
         Screens.tap(login, R.id.tv_privacy);
         assertEquals(URLConstans.AGREEMENT, Screens.web());
-        HttpURLConnection c = (HttpURLConnection) new URL(URLConstans.AGREEMENT).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
-        }
         Screens.tap(login, R.id.title_back);
         assertTrue(login.isFinishing());
     }

@@ -49,7 +49,8 @@ public class WebReadActivityTest {
     /** Loads the chapter page; the page's catalogue route opens the drawer filled from book/chapter/list; a row loads its chapter. */
     @Test
     public void readsTheChapterPageAndItsCatalogue() {
-        String token = Session.login(Session.SEEDED_MOBILE);
+        String token = Session.login(Session.newMobile());
+        Session.post("book/long/expend", "bookid=1&chapterid=103&use_ticket=1", token);
         WebReadActivity a = open(1, 102, 0).get();
         H5Page page = H5Page.load(a);
         assertEquals(Constant.READPATH + "1/102", page.shadow.getLastLoadedUrl());
@@ -64,7 +65,7 @@ public class WebReadActivityTest {
         assertEquals("林远舟", Screens.text(a, R.id.tv_book_author));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertEquals(4, rv.getAdapter().getItemCount());
-        assertEquals("已订阅", Screens.text(rv.getChildAt(2), R.id.tv_item_chapter_vip));   // 103 bought by this account
+        assertEquals("已订阅", Screens.text(rv.getChildAt(2), R.id.tv_item_chapter_vip));   // 103 bought above
         assertEquals("VIP", Screens.text(rv.getChildAt(3), R.id.tv_item_chapter_vip));
 
         rv.getChildAt(1).performClick();                                // the chapter being read: nothing happens

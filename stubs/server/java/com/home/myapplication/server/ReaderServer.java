@@ -156,7 +156,7 @@ public final class ReaderServer {
             case "book/chapter/info": r = store.chapterInfo(u, get(p, "bookid"), get(p, "chapterid")); break;
             case "book/long/expend": r = store.expend(u, get(p, "bookid"), get(p, "chapterid"), get(p, "use_ticket")); break;
             case "book/chapter/read": r = store.chapterRead(u, get(p, "bookid"), get(p, "chapterid")); break;
-            case "book/chapter/tick": r = store.chapterTick(u, get(p, "seconds")); break;
+            case "book/chapter/tick": r = store.chapterTick(); break;
             case "user/vip/recharge": r = store.vipRecharge(u, get(p, "minutes")); break;
             case "home/recommend/appstart": r = store.appstart(); break;
             case "home/recommend/books": r = store.recommend(ReaderStore.toInt(get(p, "book_id"), 0), ReaderStore.toInt(get(p, "limit"), 6)); break;

@@ -5,13 +5,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,13 +124,10 @@ final class ReaderStore {
         int user_id;
         String mobile;
         int signup_days_ago;
-        int coins;
         List<Ticket> tickets;
         List<JsonObject> recharges;
         List<Integer> shelf;
         List<Read> history;
-        List<Integer> bought;
-        List<Expend> expends;
     }
 
     static final class Seed {
@@ -159,11 +154,9 @@ final class ReaderStore {
         String uuid;
         String mobile = "";
         String token;
-        String invitedBy = "";
         long created;
         int coins;
         long vipUntil;
-        int readSeconds;
         List<Ticket> tickets = new ArrayList<>();
         List<JsonObject> recharges = new ArrayList<>();   // newest first
         List<Expend> expends = new ArrayList<>();   // newest first
@@ -203,13 +196,10 @@ final class ReaderStore {
             User u = newUser(a.user_id);
             u.created = now - a.signup_days_ago * DAY;
             u.mobile = a.mobile;
-            u.coins = a.coins;
             u.tickets.addAll(a.tickets);
             u.recharges.addAll(a.recharges);
             u.shelf.addAll(a.shelf);
             u.history.addAll(a.history);
-            u.bought.addAll(a.bought);
-            u.expends.addAll(a.expends);
             byMobile.put(u.mobile, u);
         }
     }
@@ -223,13 +213,11 @@ final class ReaderStore {
         }
     }
 
-    /** A data file from the class path (/server/NAME) or, run from the repo root, from stubs/server/data. */
+    /** A data file from the class path (/server/NAME). */
     static InputStream openData(String name) throws IOException {
         InputStream in = ReaderStore.class.getResourceAsStream("/server/" + name);
-        if (in != null) return in;
-        File f = new File("stubs/server/data/" + name);
-        if (!f.isFile()) f = new File("data/" + name);
-        return Files.newInputStream(f.toPath());
+        if (in == null) throw new IOException("/server/" + name + " not on the class path");
+        return in;
     }
 
     JsonArray areaCodes() {
@@ -314,7 +302,6 @@ final class ReaderStore {
             byMobile.put(mobile, u);
             User inviter = invite.isEmpty() ? null : byInvite(invite);
             if (inviter != null && inviter != u) {
-                u.invitedBy = invite;
                 promo = "已使用邀请码" + invite;
             }
         }
@@ -871,8 +858,8 @@ final class ReaderStore {
         return ok(null);
     }
 
-    Reply chapterTick(User u, String seconds) {
-        if (u != null) u.readSeconds += Math.max(0, toInt(seconds, 0));
+    /** Reading time is acknowledged and not kept. */
+    Reply chapterTick() {
         return ok(null);
     }
 

@@ -2,7 +2,6 @@ package com.home.myapplication.mode.db;
 
 import android.content.Context;
 
-import com.home.myapplication.app.App;
 import com.home.myapplication.mode.gen.DaoMaster;
 import com.home.myapplication.mode.gen.DaoSession;
 
@@ -28,9 +27,6 @@ public class DaoDbHelper {
     }
 
     public static synchronized DaoDbHelper getInstance() {
-        if (sInstance == null) {
-            init(App.mContext);
-        }
         return sInstance;
     }
 

@@ -26,7 +26,6 @@ public class PageView extends View {
     private boolean isPrepare = false;
     // 是否正在拖动翻页
     private boolean isRunning = false;
-    private int mPageMode;
     private int mBgColor = Color.WHITE;
 
     // 当前显示的页面（PageLoader 画在这里）
@@ -236,7 +235,6 @@ public class PageView extends View {
     }
 
     public void setPageMode(int pageMode) {
-        mPageMode = pageMode;
     }
 
     public void setBgColor(int color) {
