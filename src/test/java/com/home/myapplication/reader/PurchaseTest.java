@@ -11,6 +11,7 @@ import com.home.myapplication.Session;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.mode.bean.BookContentBean;
+import com.home.myapplication.server.Credit;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.LoginActivity;
 
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** J55 a locked VIP chapter bought in the reader, or recharge / login instead; J56 the auto-buy switch. */
+/** J55 a locked VIP chapter bought in the reader with a ticket or coins, or recharge / login instead; J56 the auto-buy switch. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PurchaseTest {
@@ -56,6 +57,21 @@ public class PurchaseTest {
         Constant.TOKEN = "";
         r.tap(r.loader.rechargeRectF);
         Screens.next(LoginActivity.class);
+    }
+
+    @Test
+    public void afterAPaidRechargeTheChapterIsBoughtWithCoins() throws Exception {
+        String token = Session.login(Session.newMobile());
+        Session.post("book/long/expend", "bookid=1&chapterid=103&use_ticket=1", token);
+        Session.post("book/long/expend", "bookid=2&chapterid=203&use_ticket=1", token);     // 5 left on the ticket
+        Credit.paidRecharge(token, 2, 200);
+        Reader r = Reader.open(1, 104);
+        assertEquals(200, r.loader.mBookContentList.get(104).getNeed_buy().getUser_balance());
+        assertEquals("购买本章", r.loader.chapterBtn);
+        r.tap(r.loader.rechargeRectF);
+        assertEquals("购买成功", Screens.toast());
+        assertEquals("第4章 夜半剑鸣", r.chapterTitle());
+        assertEquals(185, Session.data("user/index", "", token).getAsJsonObject("user").get("coins").getAsInt());
     }
 
     @Test
