@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * 模板广告：render() 后在 onRenderSuccess 里交出一个做好的 View（图 + 标题 + 描述），点击报 onAdClicked
  */
@@ -60,7 +63,11 @@ public class TTNativeExpressAd {
 
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setImageBitmap(BitmapFactory.decodeFile(ad.image.getImageUrl()));
+        try (FileInputStream in = new FileInputStream(ad.image.getImageUrl())) {
+            image.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            // no image: the ad shows its text alone
+        }
         layout.addView(image, new LinearLayout.LayoutParams(height > 0 ? height * 2 : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
