@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** J70–J73: the H5 host, its bridge routes, share, copy and the pages the app opens. */
 @RunWith(AppTestRunner.class)
 public class WebViewActivityTest {
