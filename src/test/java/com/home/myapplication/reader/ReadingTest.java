@@ -82,6 +82,31 @@ public class ReadingTest {
     }
 
     @Test
+    public void aTurnLetGoOnTheLastPageAfterGoingBackAChapterStaysInThatChapter() {
+        Session.login(Session.newMobile());
+        Reader r = Reader.open(1, 102);
+        r.tapLeft();
+        r.tapLeft();
+        List<String> shown = r.lines();
+        int x = r.view.getWidth() - 20;
+        int y = r.view.getHeight() / 2;
+        Screens.touch(r.view, x, y, x - 200, y, x - 2, y);
+        assertEquals(0, r.loader.getChapterPos());
+        assertEquals(shown, r.lines());
+    }
+
+    @Test
+    public void aTallerPageWithFewerPagesKeepsTheReaderOnTheLastOne() {
+        Session.login(Session.newMobile());
+        Reader r = Reader.open(1, 101);
+        int pages = r.pageCount();
+        while (r.loader.getPagePos() < pages - 1) r.tapRight();
+        r.view.layout(0, 0, r.view.getWidth(), r.view.getHeight() * 4);
+        assertTrue(r.pageCount() < pages);
+        assertEquals(r.pageCount() - 1, r.loader.getPagePos());
+    }
+
+    @Test
     public void aChapterThatFailedToLoadShowsTheErrorAndAnEdgeTapRetries() {
         Session.login(Session.newMobile());
         Wire.fail("book/chapter/info?chapterid=102");

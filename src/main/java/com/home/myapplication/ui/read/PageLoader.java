@@ -559,9 +559,9 @@ public abstract class PageLoader {
         //这里加载完毕，改为完成状态。
         mStatus = STATUS_FINISH;
 
-        // A null page list means the chapter is not available yet; only the current state is
-        // redrawn.
+        // A null page list means the chapter is not available yet; it shows as loading.
         if (mCurPageList == null) {
+            mStatus = STATUS_LOADING;
             // 绘制界面。
             mPageView.drawCurPage(false);
             return;
@@ -633,7 +633,7 @@ public abstract class PageLoader {
                 if (!isTitle) {
                     // All whitespace, including full-width spaces, is stripped, so blank lines are
                     // skipped and every paragraph gets the same indent.
-                    paragraph = paragraph.replaceAll("\\s", "");
+                    paragraph = paragraph.replaceAll("[\\s\u3000]", "");
                     //判断是否为空段落
                     if (TextUtils.isEmpty(paragraph)) continue;
                     //首行缩进并转为全角
@@ -809,9 +809,10 @@ public abstract class PageLoader {
 
             //左下角的页码
             if (mStatus == STATUS_FINISH) {
-                // The counter is 1-based, so position 0 of 12 shows "1/12".
-                String ye = (mCurPage.position + 1) + "/" + mCurPageList.size();
-                float mZhHeight = mDisplayHeight - (mMarginHeight - mTipPaint.measureText(ye)) / 2 - SizeUtils.dp2px(10);
+                // The counter is 1-based, so position 0 of 12 shows "1/12"; a redrawn ad page, already
+                // removed from the list, counts as the last page.
+                String ye = Math.min(mCurPage.position + 1, mCurPageList.size()) + "/" + mCurPageList.size();
+                float mZhHeight = mDisplayHeight - (mMarginHeight - mTipPaint.getTextSize()) / 2 - SizeUtils.dp2px(10);
                 canvas.drawText(ye, mMarginWidth, mZhHeight, mTipPaint);
             }
         } else {
@@ -1162,6 +1163,7 @@ public abstract class PageLoader {
         opts.inInputShareable = true;
         InputStream is = cxt.getResources().openRawResource(id);
         bitmap = BitmapFactory.decodeStream(is, null, opts);
+        IOUtils.closeQuietly(is);
         return bitmap;
     }
 
@@ -1184,9 +1186,9 @@ public abstract class PageLoader {
         // 当完成章节的时候，重新初始化数据。
         if (mStatus == STATUS_FINISH) {
             // Pages depend on the display size, so a finished chapter is paginated again and the
-            // old page index is kept.
+            // old page index is kept, or the new last page when there are fewer pages.
             mCurPageList = loadPageList(mCurChapterPos);
-            mCurPage = getCurPage(mCurPage.position);
+            mCurPage = getCurPage(Math.min(mCurPage.position, mCurPageList.size() - 1));
         }
         mPageView.drawCurPage(false);
     }
@@ -1418,11 +1420,12 @@ public abstract class PageLoader {
      * 获取指定位置的页面
      */
     TxtPage getCurPage(int pos) {
-        // Listeners hear about every page lookup; mCurPageList must be non-null and pos within it,
-        // or get throws.
+        // Listeners hear about every page lookup; pos must be within mCurPageList, or get throws.
+        // A chapter not loaded yet has no list, and the page shown stays until it loads.
         if (mPageChangeListener != null && mCurPageList != null) {//通知页码变化
             mPageChangeListener.onPageChange(pos, mCurPageList.size());
         }
+        if (mCurPageList == null) return mCurPage;
         return mCurPageList.get(pos);
     }
 
@@ -1466,6 +1469,7 @@ public abstract class PageLoader {
 
     //获取章节最后一页
     private TxtPage getPrevLastPage() {
+        if (mCurPageList == null) return mCurPage;
         int pos = mCurPageList.size() - 1;
         return mCurPageList.get(pos);
     }
