@@ -14,6 +14,7 @@ import com.home.myapplication.Net;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.ChapterListActivity;
@@ -69,6 +70,17 @@ public class DetailsActionsTest {
         String token = Session.login(Session.newMobile());
         toggle(R.id.tv_subscribe, "自动订阅", "已开启自动订阅", "已订阅", "已关闭自动订阅");
         assertEquals(0, Details.info(6, token).get("sub").getAsInt());
+    }
+
+    @Test
+    public void aShelfAddLostOnTheNetworkEndsTheLoading() {
+        Session.login(Session.newMobile());
+        DetailsActivity a = Details.open(6).get();
+        Wire.fail("user/bookshelf/add");
+        Screens.tap(a, R.id.tv_bookshelf_add);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(a.findViewById(R.id.tv_bookshelf_add).isEnabled());
+        assertEquals("加入书架", Screens.text(a, R.id.tv_bookshelf_add));
     }
 
     /** Taps the button twice on book 6: each tap disables both buttons while the call runs, toasts the reply and flips the label. */

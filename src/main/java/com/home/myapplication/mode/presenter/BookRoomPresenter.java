@@ -58,6 +58,7 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.showError();
+                            mView.onComplete();
                         }
                     }
 
@@ -101,6 +102,7 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
                             // A transport error reaches the same failure callback as a server
                             // error, but with an empty message.
                             mView.setBookRoomBodyFal("");
+                            mView.onComplete();
                         }
                     }
 
@@ -144,7 +146,9 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override

@@ -100,7 +100,9 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View> im
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.showError();
+                        }
                     }
 
                     @Override
@@ -139,7 +141,9 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View> im
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override

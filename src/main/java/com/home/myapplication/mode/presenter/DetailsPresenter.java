@@ -87,7 +87,9 @@ public class DetailsPresenter extends BasePresenter<DetailsContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
@@ -127,7 +129,9 @@ public class DetailsPresenter extends BasePresenter<DetailsContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
@@ -167,7 +171,9 @@ public class DetailsPresenter extends BasePresenter<DetailsContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
@@ -207,7 +213,9 @@ public class DetailsPresenter extends BasePresenter<DetailsContract.View> implem
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override

@@ -110,7 +110,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
@@ -148,7 +150,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
@@ -186,7 +190,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
@@ -224,7 +230,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override

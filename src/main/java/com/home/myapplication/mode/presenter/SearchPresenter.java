@@ -42,13 +42,15 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
-                        // onComplete comes only after a normal finish. An error reaches no view
-                        // method, because onError is empty.
+                        // onComplete comes only after a normal finish. onError ends the loading
+                        // state the same way.
                         if (mView != null) {
                             mView.onComplete();
                         }
