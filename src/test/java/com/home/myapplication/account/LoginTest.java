@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.testing.AppTestRunner;
@@ -132,6 +133,16 @@ public class LoginTest {
         enterMobileAndCode(bind, mobile);
         Screens.tap(bind, R.id.btn_login);
         assertEquals("请先登录", Screens.toast());
+        assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    public void aBindingRefusedWithoutDataToastsTheServerMessage() {
+        LoginActivity bind = Screens.start(LoginActivity.class, new Intent().putExtra(LoginActivity.USERBIND, 1)).get();
+        enterMobileAndCode(bind, Session.newMobile());
+        Wire.answer("user/bind", Wire.REFUSED);
+        Screens.tap(bind, R.id.btn_login);
+        assertEquals("服务暂停", Screens.toast());
         assertFalse(bind.isFinishing());
     }
 

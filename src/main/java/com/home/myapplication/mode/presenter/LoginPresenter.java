@@ -114,7 +114,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         if (mView != null) {
                             // Unlike getLogin, a code other than 1 still reaches setLogin when the
                             // returned data reports isGoLogin.
-                            if (resultResponse.getCode() == 1 || resultResponse.getData().isGoLogin()) {
+                            if (resultResponse.getCode() == 1 || resultResponse.getData() != null && resultResponse.getData().isGoLogin()) {
                                 mView.setLogin(resultResponse.getData());
                             } else {
                                 ToastUtils.showShort(resultResponse.getMsg());
