@@ -51,7 +51,7 @@ public class JsonConvert<T> extends AbsCallback<T> {
         if (type == Void.class) {
             SimpleResponse simpleResponse = gson.fromJson(jsonReader, mType);
             if (simpleResponse.getCode() == 401) {
-                if(ActivityUtils.getTopActivity().getClass() != LoginActivity.class) {
+                if(!(ActivityUtils.getTopActivity() instanceof LoginActivity)) {
                     SPUtils.getInstance().remove("token");
                     Constant.TOKEN="";
                     App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -63,7 +63,7 @@ public class JsonConvert<T> extends AbsCallback<T> {
         } else {
             HttpResponse httpResponse = gson.fromJson(jsonReader, mType);
             if (httpResponse.getCode() == 401) {
-                    if(ActivityUtils.getTopActivity().getClass() != LoginActivity.class) {
+                    if(!(ActivityUtils.getTopActivity() instanceof LoginActivity)) {
                         SPUtils.getInstance().remove("token");
                         Constant.TOKEN="";
                         App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
