@@ -207,7 +207,7 @@ public class ServerApi {
     public static Observable<HttpResponse<BookShelfBtmBean>> getBookShelfFree(int page, int size) {
         HttpParams params = new HttpParams();
         params.put("page", page);
-        params.put("size", 10);
+        params.put("size", size);
         Type type = new TypeToken<HttpResponse<BookShelfBtmBean>>() {
         }.getType();
         return RxUtil.request(HttpMethod.POST, URLConstans.BOOKSHELFFREE, type, params);

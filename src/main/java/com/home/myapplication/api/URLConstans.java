@@ -210,13 +210,13 @@ public final class URLConstans {
     /**
      * 区号
      */
-    public static String AREACODE = BASEURLREAD + "/js/areacode.json";
+    public static String AREACODE = BASEURLREAD + "js/areacode.json";
 
 
 
     /* H5页面 */
     /**用户协议*/
-    public static String AGREEMENT = BASEURLREAD + "/public/agreement";
+    public static String AGREEMENT = BASEURLREAD + "public/agreement";
     /**签到*/
     public static String ACTSIGN = BASEURLREAD + "html/#/actSign";
     /**充值会员*/
