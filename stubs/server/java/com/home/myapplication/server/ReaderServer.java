@@ -23,7 +23,7 @@ import java.util.Map;
  * Every API call is a form POST to page/api/PATH and is answered with HTTP 200 and {"code","msg","data"}.
  * The user comes from the X-AUTH-TOKEN header: no token is the anonymous guest, an unknown token gets
  * code 401 on every per-user endpoint. The signature fields the app may send are ignored.
- * Also served: //js/areacode.json, //public/agreement, one plain page for html/#/ROUTE, covers/NAME.png and apk/NAME.apk.
+ * Also served: js/areacode.json, public/agreement, one plain page for html/#/ROUTE, covers/NAME.png and apk/NAME.apk.
  */
 public final class ReaderServer {
 
