@@ -1,6 +1,7 @@
 package com.home.myapplication.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -139,8 +140,8 @@ public class WebReadActivity extends BaseActivtiy {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            //调试 WebView
-            WebView.setWebContentsDebuggingEnabled(true);
+            //调试 WebView（仅可调试的包）
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new MyBridgeWebViewClient(this,webView,loadService));

@@ -3,6 +3,7 @@ package com.home.myapplication.ui.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -131,7 +132,7 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webView.setWebViewClient(new MyBridgeWebViewClient(this, webView, loadService,titleTxt));
         webView.setWebChromeClient(new WebChromeClient());
