@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.testing.AppTestRunner;
@@ -85,6 +86,18 @@ public class WebReadActivityTest {
         Screens.frames(a);
         assertFalse(drawer.isDrawerOpen(catalog));
         assertFalse(a.isFinishing());
+    }
+
+    /** A signed request whose reply is no JSON is answered to the page as sent (GET and POST). */
+    @Test
+    public void signRepliesThatAreNoJsonAreAnswered() {
+        H5Page page = H5Page.load(open(5, 503, 0).get());
+        Wire.answer("book/chapter/info", "服务维护中");
+        String[] methods = {"get", "post"};
+        for (int i = 0; i < methods.length; i++) {
+            assertEquals("window.WVJBBridge && WVJBBridge._respond(\"js_cb_" + (i + 1) + "\",\"服务维护中\")",
+                    page.ask("{\"type\":\"sign\",\"url\":\"page/api/book/chapter/info\",\"method\":\"" + methods[i] + "\",\"param\":{}}"));
+        }
     }
 
     /** The page's skip routes: night and day (theme, catalogue colours, skin), complaint, bookshelf, score, back. */

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.app.App;
 import com.home.myapplication.constants.Constant;
@@ -70,6 +71,19 @@ public class WebViewActivityTest {
             page.ask("{\"type\":\"sign\",\"url\":\"page/api/user/index\",\"method\":\"" + method + "\",\"param\":{}}");
             Screens.next(LoginActivity.class);
         }
+    }
+
+    /** J70: a sign request is answered once: not on a 401, which opens login, and with the reply as sent when it is no JSON. */
+    @Test
+    public void signRequestsAreAnsweredOnce() {
+        H5Page page = H5Page.load(open(URLConstans.ACTNEWUSERINVITAT).get());
+        Constant.TOKEN = "no-such-token";
+        String before = page.js();
+        assertEquals(before, page.ask("{\"type\":\"sign\",\"url\":\"page/api/user/index\",\"method\":\"post\",\"param\":{}}"));
+        Screens.next(LoginActivity.class);
+        Wire.answer("user/index", "服务维护中");
+        assertEquals("window.WVJBBridge && WVJBBridge._respond(\"js_cb_2\",\"服务维护中\")",
+                page.ask("{\"type\":\"sign\",\"url\":\"page/api/user/index\",\"method\":\"get\",\"param\":{}}"));
     }
 
     /** J70: what the page sends wrongly is dropped: no answer, no screen, no failure. */

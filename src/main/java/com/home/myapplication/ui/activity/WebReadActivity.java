@@ -199,6 +199,7 @@ public class WebReadActivity extends BaseActivtiy {
 
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        callback.callback(response.body());
                                     }
 
                                 }
@@ -220,6 +221,7 @@ public class WebReadActivity extends BaseActivtiy {
                                         }
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        callback.callback(response.body());
                                     }
 
                                 }

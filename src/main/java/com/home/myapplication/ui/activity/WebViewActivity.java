@@ -198,9 +198,9 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
                                 } else {
                                     callback.callback(object2);
                                 }
-                                callback.callback(object2);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.callback(response.body());
                             }
                         }
                     });
@@ -215,9 +215,9 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
                                 } else {
                                     callback.callback(object2);
                                 }
-                                callback.callback(object2);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.callback(response.body());
                             }
                         }
                     });
