@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The web reader, started by intent with its extras (nothing in the app opens it). */
 @RunWith(AppTestRunner.class)
@@ -86,6 +87,16 @@ public class WebReadActivityTest {
         Screens.frames(a);
         assertFalse(drawer.isDrawerOpen(catalog));
         assertFalse(a.isFinishing());
+    }
+
+    /** A catalogue that fails to load closes its loading dialog. */
+    @Test
+    public void failedCatalogueClosesItsDialog() {
+        WebReadActivity a = open(1, 102, 0).get();
+        H5Page page = H5Page.load(a);
+        Wire.fail("book/chapter/list");
+        page.tell("{\"type\":\"skip\",\"param\":{\"route\":\"catalog\",\"chapterid\":\"102\"}}");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A signed request whose reply is no JSON is answered to the page as sent (GET and POST). */

@@ -394,6 +394,7 @@ public class WebReadActivity extends BaseActivtiy {
                     @Override
                     public void onError(Throwable e) {
                         showError();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
