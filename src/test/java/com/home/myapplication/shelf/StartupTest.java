@@ -220,6 +220,18 @@ public class StartupTest {
     }
 
     @Test
+    public void j06_aRecreatedScreenKeepsOneFragmentATab() {
+        ActivityController<MainActivity> c = start();
+        Screens.tap(c.get(), R.id.item_lib);
+        c.recreate();
+        Screens.settle();
+        Screens.tap(c.get(), R.id.item_find);
+        for (String tag : new String[]{"BookShelfFragment", "ChoicenessFragment"}) {
+            assertTrue(tag, c.get().getSupportFragmentManager().findFragmentByTag(tag).isHidden());
+        }
+    }
+
+    @Test
     public void j07_backTwiceWithinTwoSecondsExits() throws InterruptedException {
         MainActivity a = start().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -90,10 +90,18 @@ public class MainActivity extends BaseActivtiy<MainPresenter> implements CancelA
     protected void initView() {
         // The presenter is created here, so initData must run after initView.
         mPresenter = new MainPresenter();
-        fragment1 = BookShelfFragment.newInstance();
-        // The default tab is added by hand because setCurrentItem(0) runs before the listener
-        // below is attached and so never reaches it.
-        supportFragmentManager.beginTransaction().add(R.id.fragment, fragment1, "BookShelfFragment").commitAllowingStateLoss();
+        // A re-created screen gets its tab fragments back from the saved state, with their shown
+        // or hidden state; they are kept rather than added again.
+        fragment1 = (BookShelfFragment) supportFragmentManager.findFragmentByTag("BookShelfFragment");
+        fragment2 = (ChoicenessFragment) supportFragmentManager.findFragmentByTag("ChoicenessFragment");
+        fragment3 = (RankingFragment) supportFragmentManager.findFragmentByTag("RankingFragment");
+        fragment4 = (MeFragment) supportFragmentManager.findFragmentByTag("MeFragment");
+        if (fragment1 == null) {
+            fragment1 = BookShelfFragment.newInstance();
+            // The default tab is added by hand because setCurrentItem(0) runs before the listener
+            // below is attached and so never reaches it.
+            supportFragmentManager.beginTransaction().add(R.id.fragment, fragment1, "BookShelfFragment").commitAllowingStateLoss();
+        }
         //设置默认的选中状态
         bottomNavigation.setCurrentItem(0);
         //是否显示 item 动画, true 显示动画, false 不显示动画
