@@ -252,6 +252,13 @@ public final class Screens {
         Net.settle();
     }
 
+    /** Lays v out again at its size, as the next frame does, before anything else (a reply) can come. */
+    public static void relayout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
     /** Drags a finger over a pull layout: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
     public static void pull(View layout, float dy) {
         touch(layout, 50, 400, 50, 400 + dy / 2, 50, 400 + dy, 50, 400 + dy);

@@ -23,7 +23,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * Hosts the content declared inside it. Dragging down past TRIGGER_DP while the content is at its top calls the
  * refresh listener; dragging up past it while the content is at its end, or scrolling a list to its end, calls
  * the load-more listener. Each stays busy until its finish call; finishLoadMoreWithNoMoreData stops load-more
- * until the next finishRefresh. No header or footer is drawn: the content only follows the finger.
+ * until the next finishRefresh or setNoMoreData(false). No header or footer is drawn: the content only follows the
+ * finger.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int TRIGGER_DP = 80;
@@ -82,6 +83,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         mLoading = false;
         mNoMoreData = true;
+        return this;
+    }
+
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
         return this;
     }
 

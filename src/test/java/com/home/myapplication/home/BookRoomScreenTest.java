@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.home.myapplication.Net;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
@@ -84,6 +85,20 @@ public class BookRoomScreenTest {
                 Screens.next(DetailsActivity.class).getIntExtra("bookid", 0));
         Screens.tap(a, R.id.title_time);
         Screens.next(SearchActivity.class);
+    }
+
+    /** Saved filters empty the list at once (no old row is left to tap before the new page), and page again after the
+     * old result ran out. */
+    @Test
+    public void savedFiltersStartTheListAfresh() {
+        a = Screens.start(BookRoomActivity.class, null).get();
+        Screens.pull(a.findViewById(R.id.refreshLayout), -400);            // page 2 is empty: the end
+        a.findViewById(R.id.tv_save).performClick();
+        Screens.relayout(list());
+        assertEquals(0, list().getChildCount());
+        Net.settle();
+        Screens.pull(a.findViewById(R.id.refreshLayout), -400);
+        assertEquals(Arrays.asList("1", "2", "1", "2"), Wire.fields("books", "page"));
     }
 
     @Test

@@ -83,6 +83,8 @@ class BookRoomActivity : BaseActivtiy<BookRoomPresenter>(), BookRoomContract.Vie
             mFinish = ""
             mLengthType = ""
             mBodyAllList.clear()
+            bookRoomAdapter.notifyDataSetChanged()
+            refreshLayout.setNoMoreData(false)
             bookRoomDrawerAdapter.map.clear()
             bookRoomDrawerAdapter.notifyDataSetChanged()
             mPresenter?.getBookRoomAll("")
@@ -92,6 +94,8 @@ class BookRoomActivity : BaseActivtiy<BookRoomPresenter>(), BookRoomContract.Vie
         tv_save.setOnClickListener {
             mPage = 1
             mBodyAllList.clear()
+            bookRoomAdapter.notifyDataSetChanged()
+            refreshLayout.setNoMoreData(false)
             // The map goes from a group row in the drawer adapter to the chosen option index in
             // that group. Groups are matched by their title text. A group with no entry keeps its
             // previous filter value.
