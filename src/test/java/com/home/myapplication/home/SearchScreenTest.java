@@ -100,6 +100,21 @@ public class SearchScreenTest {
         assertEquals(new HashSet<>(now), SPUtils.getInstance().getStringSet("searchHistory"));
     }
 
+    /** A new search empties the list at once and pages again after the last one's results ran out. */
+    @Test
+    public void aNewSearchStartsTheListAfresh() {
+        a = Screens.start(SearchActivity.class, null).get();
+        search("长安");
+        Net.settle();
+        Screens.pull(a.findViewById(R.id.refreshLayout), -400);            // page 2 is empty: the end
+        search("青云");
+        Screens.relayout(a.findViewById(R.id.recyclerViewList));
+        assertEquals(0, ((ViewGroup) a.findViewById(R.id.recyclerViewList)).getChildCount());
+        Net.settle();
+        Screens.pull(a.findViewById(R.id.refreshLayout), -400);
+        assertEquals(Arrays.asList("1", "2", "1", "2"), Wire.fields("search/book", "page"));
+    }
+
     @Test
     public void blankKeywordNoResultHotAndHistoryTapsAndFailures() {
         SPUtils.getInstance().remove("searchHistory");

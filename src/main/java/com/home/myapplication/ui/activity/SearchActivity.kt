@@ -37,6 +37,7 @@ class SearchActivity : BaseActivtiy<SearchPresenter>(),SearchContract.View {
     private var mHistroyList = ArrayList<String>()//历史搜索
     private var mHistroyDelList = ArrayList<String>()//历史搜索
     private var mBodyAllList = ArrayList<SearchBean.ResultBean>()//搜索出来的结果集
+    private var mKeyword = ""//当前搜索的关键字
     // When true, back closes the page. When false, back returns from the results view to the
     // history and recommendation view. Every search and load-more sets it to false.
     private var isBackFinish = true//点击返回的时候是否关闭页面,默认是关闭
@@ -46,11 +47,11 @@ class SearchActivity : BaseActivtiy<SearchPresenter>(),SearchContract.View {
         tv_cancel.setOnClickListener { onBackPressed() }
         //刷新加载更多
         refreshLayout.setOnLoadMoreListener {
-            // Load-more asks for the next page of whatever text is in the box now. setSearchBody
+            // Load-more asks for the next page of the query last searched. setSearchBody
             // appends those results to the ones already shown.
             mPage++
             isBackFinish = false
-            mPresenter?.getSearchBody(et_search.text.toString(), mPage)
+            mPresenter?.getSearchBody(mKeyword, mPage)
         }
     }
 
@@ -119,6 +120,7 @@ class SearchActivity : BaseActivtiy<SearchPresenter>(),SearchContract.View {
         }
         // A new query always starts again from page 1.
         mPage = 1//重置分页
+        refreshLayout.setNoMoreData(false)
         //隐藏历史记录
         ll_search_history.visibility = View.GONE
         tv_search_all.visibility = View.GONE
@@ -143,9 +145,11 @@ class SearchActivity : BaseActivtiy<SearchPresenter>(),SearchContract.View {
         mHistroyList.add(0, et_search.text.toString())
         //清除之前的搜索结果
         mBodyAllList.clear()
+        searchAdapter.notifyDataSetChanged()
         isBackFinish = false
         loadingDialog.show()
-        mPresenter?.getSearchBody(et_search.text.toString().trim(), mPage)
+        mKeyword = text.trim()
+        mPresenter?.getSearchBody(mKeyword, mPage)
     }
 
     /**
@@ -272,10 +276,10 @@ class SearchActivity : BaseActivtiy<SearchPresenter>(),SearchContract.View {
             SPUtils.getInstance().put("searchHistory", mHistroyList.toSet())
         } else {
             isBackFinish = true
-            initHistory()
             tv_search_title.text = getString(R.string.search_tv_search_dajia)
             ll_search_history.visibility = View.VISIBLE
             tv_search_all.visibility = View.VISIBLE
+            initHistory()
             recyclerView.visibility = View.VISIBLE
             recyclerViewList.visibility = View.GONE
             refreshLayout.visibility = View.GONE
