@@ -13,6 +13,7 @@ import com.home.myapplication.Net;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.server.Credit;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.BookRollActivity;
@@ -27,6 +28,8 @@ import com.home.myapplication.ui.read.ReadActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Arrays;
 
 /** J66–J69: reading history, deal records, book tickets and subscriptions, reached from the Me tab. */
 @RunWith(AppTestRunner.class)
@@ -85,6 +88,14 @@ public class AccountListsTest {
         assertEquals("最新：" + title(104), Screens.text(first, R.id.tv_item_new_chapter));
         assertEquals("长安月下", Screens.text(Screens.row(root, R.id.recyclerView, 1), R.id.tv_item_title));
         assertOpensBook(first, 1, 102);
+    }
+
+    @Test
+    public void readingHistoryLoadsItsNextPage() {
+        Session.post("book/chapter/read", "bookid=1&chapterid=102", token);
+        ReadHistoryActivity history = Screens.start(ReadHistoryActivity.class, null).get();
+        Screens.pull(history.findViewById(R.id.refreshLayout), -400);
+        assertEquals(Arrays.asList("1", "2"), Wire.fields("user/readhistory", "page"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.home.myapplication.ui.activity;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.home.myapplication.utils.SystemUtil;
 import com.hwly.cwgpro.R;
 import com.kingja.loadsir.core.Transport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -87,6 +90,14 @@ public class ReadHistoryActivity extends BaseActivtiy {
 
     @Override
     protected void initView() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // The next page is requested; initData appends it to the list.
+                mPage++;
+                initData();
+            }
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         readHistoryAdapter = new ReadHistoryAdapter(com.home.myapplication.R.layout.adapter_readhistory, mBooksList);
         recyclerView.setAdapter(readHistoryAdapter);
