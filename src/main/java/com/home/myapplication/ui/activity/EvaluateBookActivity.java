@@ -134,8 +134,9 @@ public class EvaluateBookActivity extends BaseActivtiy {
 
             @Override
             public void onError(Throwable e) {
-                // Errors only dismiss the dialog and nothing is toasted.
+                // Errors dismiss the dialog and say the score was not saved.
                 loadingDialog.dismiss();
+                ToastUtils.showShort("评分失败");
             }
 
             @Override
