@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.home.myapplication.R;
 import com.home.myapplication.Screens;
 import com.home.myapplication.Session;
+import com.home.myapplication.Wire;
 import com.home.myapplication.api.URLConstans;
 import com.home.myapplication.constants.Constant;
 import com.home.myapplication.testing.AppTestRunner;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The web reader, started by intent with its extras (nothing in the app opens it). */
 @RunWith(AppTestRunner.class)
@@ -85,6 +87,28 @@ public class WebReadActivityTest {
         Screens.frames(a);
         assertFalse(drawer.isDrawerOpen(catalog));
         assertFalse(a.isFinishing());
+    }
+
+    /** A catalogue that fails to load closes its loading dialog. */
+    @Test
+    public void failedCatalogueClosesItsDialog() {
+        WebReadActivity a = open(1, 102, 0).get();
+        H5Page page = H5Page.load(a);
+        Wire.fail("book/chapter/list");
+        page.tell("{\"type\":\"skip\",\"param\":{\"route\":\"catalog\",\"chapterid\":\"102\"}}");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A signed request whose reply is no JSON is answered to the page as sent (GET and POST). */
+    @Test
+    public void signRepliesThatAreNoJsonAreAnswered() {
+        H5Page page = H5Page.load(open(5, 503, 0).get());
+        Wire.answer("book/chapter/info", "服务维护中");
+        String[] methods = {"get", "post"};
+        for (int i = 0; i < methods.length; i++) {
+            assertEquals("window.WVJBBridge && WVJBBridge._respond(\"js_cb_" + (i + 1) + "\",\"服务维护中\")",
+                    page.ask("{\"type\":\"sign\",\"url\":\"page/api/book/chapter/info\",\"method\":\"" + methods[i] + "\",\"param\":{}}"));
+        }
     }
 
     /** The page's skip routes: night and day (theme, catalogue colours, skin), complaint, bookshelf, score, back. */
