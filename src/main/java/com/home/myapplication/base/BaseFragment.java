@@ -60,14 +60,16 @@ public abstract class BaseFragment<T extends BaseContract.Basepresenter> extends
     private boolean isFirst = true;
 
     /**
-     * Returns the LoadSir wrapper around mRootView, not the root view itself. The root is cached,
-     * but showLoading registers it again on every call.
+     * Returns the LoadSir wrapper around mRootView, not the root view itself. The root is cached
+     * and registered once, so a recreated view gets back the same wrapper in the state it showed.
      */
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         inflaterView(inflater, container);
-        showLoading(mRootView);
+        if (loadService == null) {
+            showLoading(mRootView);
+        }
         return loadService.getLoadLayout();
     }
 

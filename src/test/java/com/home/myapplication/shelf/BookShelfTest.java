@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -109,6 +110,18 @@ public class BookShelfTest {
         Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
         Screens.settle();
         assertEquals("[大明烟火, 长安月下]", rows().toString());
+    }
+
+    @Test
+    public void j11_shelfViewMadeAgainShowsItsRows() {
+        reader();
+        open();
+        Fragment shelf = a.getSupportFragmentManager().findFragmentByTag("BookShelfFragment");
+        a.getSupportFragmentManager().beginTransaction().detach(shelf).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(shelf).commitNow();
+        Screens.settle();
+        assertTrue(rv.isShown());
+        assertEquals("[每日送会员, 都市小神医, 青云剑歌, 广告, 长安月下, 大明烟火, 添加你喜欢的小说]", rows().toString());
     }
 
     @Test
