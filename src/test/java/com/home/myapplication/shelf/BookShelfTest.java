@@ -125,6 +125,17 @@ public class BookShelfTest {
     }
 
     @Test
+    public void j11_refusedRecommendationsLeaveTheShelfAndItsRefresh() {
+        Wire.answer("home/shelf-resource", Wire.REFUSED);
+        reader();
+        open();
+        assertEquals("[每日送会员, 都市小神医, 青云剑歌, 广告, 添加你喜欢的小说]", rows().toString());
+        Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
+        Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
+        assertEquals(3, Wire.calls("user/bookshelf").size());
+    }
+
+    @Test
     public void j12_eachKindOfRowOpensItsPlace() {
         reader();
         open();
@@ -194,6 +205,18 @@ public class BookShelfTest {
         Constant.TOKEN = "";
         row("都市小神医").performLongClick();
         assertEquals(View.GONE, bar().getVisibility());
+    }
+
+    @Test
+    public void j14_deleteBarLeavesWithTheTabAndComesBackWithIt() {
+        reader();
+        open();
+        row("青云剑歌").performLongClick();
+        Screens.tap(a, R.id.item_lib);
+        assertFalse(bar().isShown());
+        Screens.tap(a, R.id.item_news);
+        assertTrue(bar().isShown());
+        assertEquals("删除（1）", Screens.text(a, R.id.tv_dialog_del));
     }
 
     @Test

@@ -345,11 +345,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         // The list must hold the bookshelf response at index 0 and the recommendation response at
         // index 1; the casts are unchecked, so a different order fails only when a field is read.
         // initBookShelf runs first because initBookRec places its rows relative to the end row
-        // that initBookShelf appends.
+        // that initBookShelf appends. A refused recommendation response carries no data, so it
+        // adds no rows.
         HttpResponse<BookShelfBean> httpResponseBookShelf = (HttpResponse<BookShelfBean>) baseBeans.get(0);
         HttpResponse<BookShelfResourceBean> httpResponseBookShelfRec = (HttpResponse<BookShelfResourceBean>) baseBeans.get(1);
         initBookShelf(httpResponseBookShelf);
-        initBookRec(httpResponseBookShelfRec.getData().getResult());
+        if (httpResponseBookShelfRec.getCode() == 1) {
+            initBookRec(httpResponseBookShelfRec.getData().getResult());
+        }
     }
 
     private void initBookRec(List<BookShelfResourceBean.ResultBean> result) {
@@ -389,12 +392,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     @Override
     public void setDelSuc(String book_ids) {
-        // The ids arrive as the comma-joined string built by the delete button. Rows are matched
-        // by comparing each id with the row's book id rendered as text.
+        // The ids arrive as the comma-joined string built by the delete button. Shelf rows are
+        // matched by comparing each id with the row's book id rendered as text; recommendations
+        // stay.
         String[] split = book_ids.split(",");
         for (int i = 0; i < split.length; i++) {
-            for (int j = 0; j < bookShelfAdapter.getData().size(); j++) {
-                if (split[i].equals(String.valueOf(bookShelfAdapter.getData().get(j).getBook_id()))) {
+            for (int j = bookShelfAdapter.getData().size() - 1; j >= 0; j--) {
+                if (!bookShelfAdapter.getData().get(j).isRec()
+                        && split[i].equals(String.valueOf(bookShelfAdapter.getData().get(j).getBook_id()))) {
                     bookShelfAdapter.getData().remove(j);
                 }
             }
@@ -478,5 +483,26 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         super.onResume();
         TCAgent.onEvent(mContext, "bookshelf");
         TCAgent.onEvent(mContext, "bookshelf_hb_show");
+    }
+
+    /**
+     * The delete bar sits on the activity window, so while another tab shows, an open bar is made
+     * INVISIBLE (GONE stays for a closed one) and it shows again with this tab.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (inflate != null && inflate.getVisibility() != View.GONE) {
+            inflate.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The bar was added to the activity window in initView, so it leaves with this fragment.
+        if (inflate != null && inflate.getParent() != null) {
+            ((ViewGroup) inflate.getParent()).removeView(inflate);
+        }
     }
 }
