@@ -87,6 +87,17 @@ public class BookRoomScreenTest {
     }
 
     @Test
+    public void drawerRowsBoundAgainKeepOneAll() {
+        a = Screens.start(BookRoomActivity.class, null).get();
+        Screens.tap(a, R.id.title_sign);
+        Screens.frames(a);
+        groups().getAdapter().notifyDataSetChanged();
+        Screens.frames(a);
+        assertEquals(Arrays.asList("全部", "男生", "女生"), tags(0, false));
+        assertEquals(Arrays.asList("全部", "玄幻", "都市", "科幻", "历史", "言情", "古言"), tags(1, false));
+    }
+
+    @Test
     public void everyNinthBookOfAPageTakesTheGridFormAndRefusalsShowTheirViews() {
         JsonArray ten = new JsonArray();
         JsonArray six = books("page=1&channel=");

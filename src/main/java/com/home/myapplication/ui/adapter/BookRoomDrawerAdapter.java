@@ -63,13 +63,15 @@ public class BookRoomDrawerAdapter extends BaseQuickAdapter<BookRoomDrawerBean, 
         for (int i = 0; i < item.getList().size(); i++) {
             mList.add(item.getList().get(i).getName());
         }
-        // "全部" is put at index 0 both in the labels and in item.getList(), so a tag position
-        // indexes the bean list directly.
-        mList.add(0,"全部");
-        //添加一个全部
-        BookRoomDrawerBean.ListBean listBean = new BookRoomDrawerBean.ListBean();
-        listBean.setId("");listBean.setName("全部");
-        item.getList().add(0,listBean);
+        // "全部" is put at index 0 of item.getList() on the first bind, and the labels follow that
+        // list, so a tag position indexes the bean list directly.
+        if (mList.isEmpty() || !mList.get(0).equals("全部")) {
+            mList.add(0,"全部");
+            //添加一个全部
+            BookRoomDrawerBean.ListBean listBean = new BookRoomDrawerBean.ListBean();
+            listBean.setId("");listBean.setName("全部");
+            item.getList().add(0,listBean);
+        }
 
         flowLayout.setAdapter(new TagAdapter<String>(mList) {
             @Override
