@@ -115,6 +115,8 @@ public class ApkUpdateUtil {
             public void onFinish() {
                 super.onFinish();
                 dialogUpdateApk.dismiss();
+                // The next download makes its dialog on the screen that starts it.
+                dialogUpdateApk = null;
             }
         });
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -196,6 +197,24 @@ public class StartupTest {
         // A second tap installs the downloaded file at once.
         Screens.tap(force.findViewById(R.id.tv_dialog_save));
         assertEquals(Intent.ACTION_VIEW, Screens.next().getAction());
+    }
+
+    @Test
+    public void j05_aNewScreenShowsTheDownloadOnItself() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cwg.apk");
+        // Every download fails here, so none is kept (JUnit runs this before j05_updatePromptsDownloadAndInstall).
+        assertTrue(apk.mkdirs());
+        ActivityController<MainActivity> old = start();
+        Screens.tap(Screens.withText(shown(MaterialDialog.class).get(0).getWindow().getDecorView(), "立即更新"));
+        assertEquals("下载失败", Screens.toast());
+        old.pause().stop().destroy();
+
+        MainActivity now = start().get();
+        Screens.tap(Screens.withText(shown(MaterialDialog.class).get(1).getWindow().getDecorView(), "立即更新"));
+        assertEquals(now, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        assertEquals("下载失败", Screens.toast());
+        assertTrue(apk.delete());
     }
 
     @Test
