@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import com.home.myapplication.mode.bean.DetailsBean;
 import com.home.myapplication.mode.bean.SplashBean;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.DetailsActivity;
+import com.home.myapplication.ui.ad.DetailsAd;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.willy.ratingbar.BaseRatingBar;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -115,6 +117,17 @@ public class DetailsActivityTest {
         ViewGroup fl = tt.findViewById(R.id.fl_ad);
         assertEquals(1, fl.getChildCount());
         assertFalse(fl.getChildAt(0) instanceof UnifiedBannerView);
+    }
+
+    @Test
+    public void bannerWithoutAWrapperCloses() {
+        DetailsActivity a = Details.open(1).get();
+        FrameLayout slot = new FrameLayout(a);
+        a.addContentView(slot, new FrameLayout.LayoutParams(-1, -2));
+        DetailsAd.initAdTxSdk(a, null, slot);
+        Screens.settle();
+        Screens.tap(Screens.withText(slot, "×"));
+        assertEquals(0, slot.getChildCount());
     }
 
     @Test

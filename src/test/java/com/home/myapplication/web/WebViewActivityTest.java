@@ -25,6 +25,7 @@ import com.home.myapplication.mode.bean.SplashBean;
 import com.home.myapplication.testing.AppTestRunner;
 import com.home.myapplication.ui.activity.LoginActivity;
 import com.home.myapplication.ui.activity.WebViewActivity;
+import com.home.myapplication.ui.ad.WebViewAd;
 import com.home.myapplication.ui.dialog.DialogShare;
 
 import org.junit.Test;
@@ -189,6 +190,18 @@ public class WebViewActivityTest {
         assertEquals(View.GONE, open(URLConstans.RECHARGE).get().findViewById(R.id.rl_ad).getVisibility());
         App.mSplasBean = new Gson().fromJson("{\"fuli\":{\"status\":0,\"type\":0}}", SplashBean.AdOptionsBean.class);
         assertEquals(View.GONE, open(URLConstans.ACTPRIZECENTER).get().findViewById(R.id.rl_ad).getVisibility());
+    }
+
+    /** J70: a banner loaded without a wrapper, which the banner accepts, closes with its ×. */
+    @Test
+    public void bannerWithoutAWrapperCloses() {
+        WebViewActivity web = open(URLConstans.RECHARGE).get();
+        FrameLayout slot = new FrameLayout(web);
+        web.addContentView(slot, new FrameLayout.LayoutParams(-1, -2));
+        WebViewAd.initAdTxSdk(web, "2090983000711857", null, slot);
+        Screens.settle();
+        Screens.tap(Screens.withText(slot, "×"));
+        assertEquals(0, slot.getChildCount());
     }
 
     /** J70: the lucky wheel's rewarded video is shown and its verified reward answered to the page. */

@@ -116,6 +116,7 @@ public class DetailsAd {
             public void onADClosed() {
                 // Closing removes the banner and hides the wrapper, so the slot collapses.
                 flAd.removeAllViews();
+                if (rlAd ==null) return;
                 rlAd.setVisibility(View.GONE);
             }
 

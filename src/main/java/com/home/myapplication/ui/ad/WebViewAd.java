@@ -117,6 +117,7 @@ public class WebViewAd {
             public void onADClosed() {
                 // Closing removes the banner and hides the wrapper.
                 flAd.removeAllViews();
+                if (rlAd ==null) return;
                 rlAd.setVisibility(View.GONE);
             }
 
