@@ -1,6 +1,7 @@
 package com.home.myapplication.ui.adapter;
 
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,6 +35,7 @@ public class MyBookShelfAdapter extends BaseQuickAdapter<BookShelfBean.Bookshelf
         GlideAppUtil.loadImage(mContext, item.getImage(), R.mipmap.default_cover, imageView);
 
         ImageView iv_sel = helper.getView(R.id.iv_sel);
+        iv_sel.setVisibility(mIsViewGone ? View.GONE : View.VISIBLE);
         // Clicks on iv_sel reach the adapter's item child click listener, not the item click
         // listener, so the caller can tell selecting apart from opening.
         helper.addOnClickListener(R.id.iv_sel);
