@@ -56,7 +56,7 @@ public class UnopenedScreensTest {
         assertEquals(View.GONE, root.findViewById(R.id.tv_no_login).getVisibility());
 
         String[] rows = {"DealHistoryActivity", "BookRollActivity", "ReadSubscriptActivity", "ReadHistoryActivity", null,
-                "WebViewActivity " + URLConstans.ABOUTUS, "WebViewActivity " + URLConstans.COMPLAINTS};
+                "WebViewActivity " + URLConstans.ABOUTUS, "WebViewActivity " + URLConstans.COMPLAINTS, "LanguageCutActivity"};
         assertEquals(rows.length, Screens.rows(root, R.id.recyclerView));
         for (int i = 0; i < rows.length; i++) {
             if (rows[i] != null) {

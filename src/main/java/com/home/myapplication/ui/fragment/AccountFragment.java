@@ -126,7 +126,8 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
                 getString(R.string.f4_item5),
                 getString(R.string.f4_item8),
                 getString(R.string.f4_item6),
-                getString(R.string.f4_item7)};
+                getString(R.string.f4_item7),
+                getString(R.string.f4_item9)};
         initTitleBar();
         initAccountItem();
     }
