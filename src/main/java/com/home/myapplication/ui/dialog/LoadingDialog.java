@@ -43,12 +43,13 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
 
     @Override
     public void show() {
-        // Null before the view is first created. Starting here and stopping in dismiss keeps the
-        // animation running only while the dialog is meant to be visible.
+        // The first super.show() creates the view and frameAnim, so the start follows it. Starting
+        // here and stopping in dismiss keeps the animation running only while the dialog is meant
+        // to be visible.
+        super.show();
         if (frameAnim != null) {
             frameAnim.start();
         }
-        super.show();
 
     }
 
