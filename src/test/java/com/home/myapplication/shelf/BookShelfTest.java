@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -112,6 +113,29 @@ public class BookShelfTest {
     }
 
     @Test
+    public void j11_shelfViewMadeAgainShowsItsRows() {
+        reader();
+        open();
+        Fragment shelf = a.getSupportFragmentManager().findFragmentByTag("BookShelfFragment");
+        a.getSupportFragmentManager().beginTransaction().detach(shelf).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(shelf).commitNow();
+        Screens.settle();
+        assertTrue(rv.isShown());
+        assertEquals("[每日送会员, 都市小神医, 青云剑歌, 广告, 长安月下, 大明烟火, 添加你喜欢的小说]", rows().toString());
+    }
+
+    @Test
+    public void j11_refusedRecommendationsLeaveTheShelfAndItsRefresh() {
+        Wire.answer("home/shelf-resource", Wire.REFUSED);
+        reader();
+        open();
+        assertEquals("[每日送会员, 都市小神医, 青云剑歌, 广告, 添加你喜欢的小说]", rows().toString());
+        Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
+        Screens.pull(a.findViewById(com.hwly.cwgpro.R.id.refreshLayout), 890);
+        assertEquals(3, Wire.calls("user/bookshelf").size());
+    }
+
+    @Test
     public void j12_eachKindOfRowOpensItsPlace() {
         reader();
         open();
@@ -181,6 +205,18 @@ public class BookShelfTest {
         Constant.TOKEN = "";
         row("都市小神医").performLongClick();
         assertEquals(View.GONE, bar().getVisibility());
+    }
+
+    @Test
+    public void j14_deleteBarLeavesWithTheTabAndComesBackWithIt() {
+        reader();
+        open();
+        row("青云剑歌").performLongClick();
+        Screens.tap(a, R.id.item_lib);
+        assertFalse(bar().isShown());
+        Screens.tap(a, R.id.item_news);
+        assertTrue(bar().isShown());
+        assertEquals("删除（1）", Screens.text(a, R.id.tv_dialog_del));
     }
 
     @Test
