@@ -39,8 +39,10 @@ import com.home.myapplication.ui.read.ReadActivity;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -55,6 +57,7 @@ import java.util.List;
 
 /** The launcher screen: start-up requests and prompts, tabs, back, return, forced re-login (J01–J09). */
 @RunWith(AppTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w360dp-h2400dp")
 public class StartupTest {
 
@@ -203,7 +206,7 @@ public class StartupTest {
     public void j05_aNewScreenShowsTheDownloadOnItself() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.5";
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "cwg.apk");
-        // Every download fails here, so none is kept (JUnit runs this before j05_updatePromptsDownloadAndInstall).
+        // Every download fails here, so none is kept (the names order this before j05_updatePromptsDownloadAndInstall).
         assertTrue(apk.mkdirs());
         ActivityController<MainActivity> old = start();
         Screens.tap(Screens.withText(shown(MaterialDialog.class).get(0).getWindow().getDecorView(), "立即更新"));
