@@ -75,11 +75,10 @@ public final class ReaderServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            // The raw target keeps the double slash of //js/... (the parsed URI would read "js" as a host).
             String target = ex.getRequestURI().toString();
             int q = target.indexOf('?');
             String query = q < 0 ? "" : target.substring(q + 1);
-            String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/{2,}", "/");
+            String path = q < 0 ? target : target.substring(0, q);
             if (path.startsWith("/page/api/")) {
                 Map<String, String> params = new HashMap<>();
                 parseForm(query, params);
