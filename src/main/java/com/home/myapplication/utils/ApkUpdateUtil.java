@@ -21,7 +21,7 @@ import java.io.File;
 public class ApkUpdateUtil {
 
     private static DialogUpdateApk dialogUpdateApk;
-    private static File downUrl;
+    private static File downloadedApk;
 
     public static void ApkUpdateApp(Context context, final SplashBean.UpdateBean appBean) {
 
@@ -82,8 +82,8 @@ public class ApkUpdateUtil {
      * 下载应用信息
      */
     private static void initUpdateDownApp(final Context context, String url) {
-        if (downUrl != null && !TextUtils.isEmpty(downUrl.getAbsolutePath())) {
-            InstanllApkUtil.instanllApk(context, downUrl);
+        if (downloadedApk != null && !TextUtils.isEmpty(downloadedApk.getAbsolutePath())) {
+            InstanllApkUtil.instanllApk(context, downloadedApk);
             return;
         }
 
@@ -95,7 +95,7 @@ public class ApkUpdateUtil {
         OkGo.get(url).execute(new FileCallback("cwg.apk") {  //文件下载时，可以指定下载的文件目录和文件名
             @Override
             public void onSuccess(Response<File> response) {
-                downUrl = response.body();
+                downloadedApk = response.body();
                 InstanllApkUtil.instanllApk(context, response.body());
             }
 
