@@ -36,9 +36,9 @@ public class MyReceiver extends BroadcastReceiver {
                 // depend on the extras bundle.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             // Any failure is only printed. The broadcast is never re-thrown or retried.
-            ignored.printStackTrace();
+            e.printStackTrace();
         }
     }
 
