@@ -1006,13 +1006,13 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
      * Acts only when the page status is 1. The same check applies in errorChapters.
      */
     public void finishChapters() {
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             pageLoader.openChapter();
         }
     }
 
     public void errorChapters() {
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             pageLoader.chapterError();
         }
     }
