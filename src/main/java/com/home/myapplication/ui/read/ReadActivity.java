@@ -371,7 +371,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
     private void initTopMenu() {
         // On API 19 and later, the toolbar is padded by the status bar height so it sits below the
         // translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             llToolbar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         }
     }
