@@ -903,7 +903,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                     Constant.THEMETYPE = 1;
                     tvBtmNight.setText("日间");
                     SPUtils.getInstance().put("themetype", Constant.THEMETYPE);
-                    SkinCompatManager.getInstance().loadSkin("night", 1);
+                    SkinCompatManager.getInstance().loadSkin("night", SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
                 }
                 pageLoader.setNightMode(isNightMode);
                 break;
