@@ -603,7 +603,7 @@ public abstract class PageLoader {
     /**
      * 将文字加载进book段落（自动计算行数）
      */
-    List<TxtPage> loadPages(ChapterBean.ChapterListBean chapterInfoBean, BufferedReader br) {
+    List<TxtPage> loadPages(ChapterBean.ChapterListBean chapter, BufferedReader br) {
         //生成的页面
         List<TxtPage> pages = new ArrayList<>();
         //存储每一行的文字
@@ -615,7 +615,7 @@ public abstract class PageLoader {
         //是否是标题
         boolean isTitle = true;
         //一页的第一段落，提取标题
-        String paragraph = chapterInfoBean.getTitle();
+        String paragraph = chapter.getTitle();
         try {
             // A null reader skips the loop entirely and falls through to a single page with no
             // lines.
@@ -659,7 +659,7 @@ public abstract class PageLoader {
                         TxtPage page = new TxtPage();
                         // A page's position is its index in the chapter's page list.
                         page.position = pages.size();
-                        page.title = chapterInfoBean.getTitle();
+                        page.title = chapter.getTitle();
                         page.lines = new ArrayList<>(lines);
                         page.titleLines = titleLines;
                         page.isAd = false;
@@ -725,7 +725,7 @@ public abstract class PageLoader {
                 //创建一页
                 TxtPage page = new TxtPage();
                 page.position = pages.size();
-                page.title = chapterInfoBean.getTitle();
+                page.title = chapter.getTitle();
                 page.lines = new ArrayList<>(lines);
                 page.titleLines = titleLines;
                 page.isAd = false;
@@ -736,7 +736,7 @@ public abstract class PageLoader {
             if (mLimit == 1&&mChapterAdSuc) {
                 //形成广告页面
                 TxtPage page1 = new TxtPage();
-                page1.title = chapterInfoBean.getTitle();
+                page1.title = chapter.getTitle();
                 // lines has just been cleared, so the ad page always has no lines and is told
                 // apart only by isAd.
                 page1.lines = new ArrayList<>(lines);
