@@ -504,8 +504,8 @@ public abstract class PageLoader {
         mAdBitmap = bitmap;
     }
 
-    public void setBitmapView(FrameLayout bitmap) {
-        mFlAdChapter = bitmap;
+    public void setBitmapView(FrameLayout flAdChapter) {
+        mFlAdChapter = flAdChapter;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////
