@@ -789,22 +789,22 @@ public abstract class PageLoader {
             //绘制背景
             canvas.drawColor(mPageBg);
             //绘制提示
-            float mHeight;
+            float tipY;
             if (mIsNotch) {
-                mHeight = SizeUtils.dp2px(50);
+                tipY = SizeUtils.dp2px(50);
             } else {
-                mHeight = SizeUtils.dp2px(30);
+                tipY = SizeUtils.dp2px(30);
             }
             // Until the chapter is finished the header falls back to the catalogue title, because
             // mCurPage may belong to another chapter.
             if (mStatus != STATUS_FINISH) {
                 //绘制字
                 if (mChapterList != null&&mChapterList.size()!=0) {
-                    canvas.drawText(mChapterList.get(mCurChapterPos).getTitle(), mMarginWidth , mHeight, mTipPaint);
+                    canvas.drawText(mChapterList.get(mCurChapterPos).getTitle(), mMarginWidth , tipY, mTipPaint);
                 }
             } else {
                 //绘制字
-                canvas.drawText(mCurPage.title, mMarginWidth, mHeight, mTipPaint);
+                canvas.drawText(mCurPage.title, mMarginWidth, tipY, mTipPaint);
             }
 
             //左下角的页码
