@@ -812,8 +812,8 @@ public abstract class PageLoader {
                 // The counter is 1-based, so position 0 of 12 shows "1/12"; a redrawn ad page, already
                 // removed from the list, counts as the last page.
                 String ye = Math.min(mCurPage.position + 1, mCurPageList.size()) + "/" + mCurPageList.size();
-                float mZhHeight = mDisplayHeight - (mMarginHeight - mTipPaint.getTextSize()) / 2 - SizeUtils.dp2px(10);
-                canvas.drawText(ye, mMarginWidth, mZhHeight, mTipPaint);
+                float pageNumY = mDisplayHeight - (mMarginHeight - mTipPaint.getTextSize()) / 2 - SizeUtils.dp2px(10);
+                canvas.drawText(ye, mMarginWidth, pageNumY, mTipPaint);
             }
         } else {
             //擦除区域
