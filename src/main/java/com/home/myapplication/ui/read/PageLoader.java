@@ -504,8 +504,8 @@ public abstract class PageLoader {
         mAdBitmap = bitmap;
     }
 
-    public void setBitmapView(FrameLayout bitmap) {
-        mFlAdChapter = bitmap;
+    public void setBitmapView(FrameLayout flAdChapter) {
+        mFlAdChapter = flAdChapter;
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////
@@ -603,7 +603,7 @@ public abstract class PageLoader {
     /**
      * 将文字加载进book段落（自动计算行数）
      */
-    List<TxtPage> loadPages(ChapterBean.ChapterListBean chapterInfoBean, BufferedReader br) {
+    List<TxtPage> loadPages(ChapterBean.ChapterListBean chapter, BufferedReader br) {
         //生成的页面
         List<TxtPage> pages = new ArrayList<>();
         //存储每一行的文字
@@ -615,7 +615,7 @@ public abstract class PageLoader {
         //是否是标题
         boolean isTitle = true;
         //一页的第一段落，提取标题
-        String paragraph = chapterInfoBean.getTitle();
+        String paragraph = chapter.getTitle();
         try {
             // A null reader skips the loop entirely and falls through to a single page with no
             // lines.
@@ -659,7 +659,7 @@ public abstract class PageLoader {
                         TxtPage page = new TxtPage();
                         // A page's position is its index in the chapter's page list.
                         page.position = pages.size();
-                        page.title = chapterInfoBean.getTitle();
+                        page.title = chapter.getTitle();
                         page.lines = new ArrayList<>(lines);
                         page.titleLines = titleLines;
                         page.isAd = false;
@@ -725,7 +725,7 @@ public abstract class PageLoader {
                 //创建一页
                 TxtPage page = new TxtPage();
                 page.position = pages.size();
-                page.title = chapterInfoBean.getTitle();
+                page.title = chapter.getTitle();
                 page.lines = new ArrayList<>(lines);
                 page.titleLines = titleLines;
                 page.isAd = false;
@@ -736,7 +736,7 @@ public abstract class PageLoader {
             if (mLimit == 1&&mChapterAdSuc) {
                 //形成广告页面
                 TxtPage page1 = new TxtPage();
-                page1.title = chapterInfoBean.getTitle();
+                page1.title = chapter.getTitle();
                 // lines has just been cleared, so the ad page always has no lines and is told
                 // apart only by isAd.
                 page1.lines = new ArrayList<>(lines);
@@ -789,22 +789,22 @@ public abstract class PageLoader {
             //绘制背景
             canvas.drawColor(mPageBg);
             //绘制提示
-            float mHeight;
+            float tipY;
             if (mIsNotch) {
-                mHeight = SizeUtils.dp2px(50);
+                tipY = SizeUtils.dp2px(50);
             } else {
-                mHeight = SizeUtils.dp2px(30);
+                tipY = SizeUtils.dp2px(30);
             }
             // Until the chapter is finished the header falls back to the catalogue title, because
             // mCurPage may belong to another chapter.
             if (mStatus != STATUS_FINISH) {
                 //绘制字
                 if (mChapterList != null&&mChapterList.size()!=0) {
-                    canvas.drawText(mChapterList.get(mCurChapterPos).getTitle(), mMarginWidth , mHeight, mTipPaint);
+                    canvas.drawText(mChapterList.get(mCurChapterPos).getTitle(), mMarginWidth , tipY, mTipPaint);
                 }
             } else {
                 //绘制字
-                canvas.drawText(mCurPage.title, mMarginWidth, mHeight, mTipPaint);
+                canvas.drawText(mCurPage.title, mMarginWidth, tipY, mTipPaint);
             }
 
             //左下角的页码
@@ -812,8 +812,8 @@ public abstract class PageLoader {
                 // The counter is 1-based, so position 0 of 12 shows "1/12"; a redrawn ad page, already
                 // removed from the list, counts as the last page.
                 String ye = Math.min(mCurPage.position + 1, mCurPageList.size()) + "/" + mCurPageList.size();
-                float mZhHeight = mDisplayHeight - (mMarginHeight - mTipPaint.getTextSize()) / 2 - SizeUtils.dp2px(10);
-                canvas.drawText(ye, mMarginWidth, mZhHeight, mTipPaint);
+                float pageNumY = mDisplayHeight - (mMarginHeight - mTipPaint.getTextSize()) / 2 - SizeUtils.dp2px(10);
+                canvas.drawText(ye, mMarginWidth, pageNumY, mTipPaint);
             }
         } else {
             //擦除区域

@@ -371,7 +371,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
     private void initTopMenu() {
         // On API 19 and later, the toolbar is padded by the status bar height so it sits below the
         // translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             llToolbar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         }
     }
@@ -903,7 +903,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                     Constant.THEMETYPE = 1;
                     tvBtmNight.setText("日间");
                     SPUtils.getInstance().put("themetype", Constant.THEMETYPE);
-                    SkinCompatManager.getInstance().loadSkin("night", 1);
+                    SkinCompatManager.getInstance().loadSkin("night", SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
                 }
                 pageLoader.setNightMode(isNightMode);
                 break;
@@ -1006,13 +1006,13 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
      * Acts only when the page status is 1. The same check applies in errorChapters.
      */
     public void finishChapters() {
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             pageLoader.openChapter();
         }
     }
 
     public void errorChapters() {
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             pageLoader.chapterError();
         }
     }
