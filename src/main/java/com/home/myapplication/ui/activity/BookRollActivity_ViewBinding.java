@@ -21,9 +21,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class BookRollActivity_ViewBinding implements Unbinder {
   private BookRollActivity target;
 
-  private View view2131231022;
+  private View titleBackView;
 
-  private View view2131231039;
+  private View goBookRollNoView;
 
   @UiThread
   public BookRollActivity_ViewBinding(BookRollActivity target) {
@@ -41,7 +41,7 @@ public class BookRollActivity_ViewBinding implements Unbinder {
     // The back button is both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBarBack' and method 'onClick'");
     target.titleBarBack = Utils.castView(view, R.id.title_back, "field 'titleBarBack'", TextView.class);
-    view2131231022 = view;
+    titleBackView = view;
     // DebouncingOnClickListener swallows clicks that arrive in quick succession, so onClick does
     // not run twice for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class BookRollActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.llLoading = Utils.findRequiredViewAsType(source, com.home.myapplication.R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.tv_gobookroll_no, "method 'onClick'");
-    view2131231039 = view;
+    goBookRollNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class BookRollActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the held views from reaching the activity through the anonymous
     // listeners.
-    view2131231022.setOnClickListener(null);
-    view2131231022 = null;
-    view2131231039.setOnClickListener(null);
-    view2131231039 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    goBookRollNoView.setOnClickListener(null);
+    goBookRollNoView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class BookRollNoActivity_ViewBinding implements Unbinder {
   private BookRollNoActivity target;
 
-  private View view2131231022;
+  private View titleBackView;
 
   @UiThread
   public BookRollNoActivity_ViewBinding(BookRollNoActivity target) {
@@ -38,7 +38,7 @@ public class BookRollNoActivity_ViewBinding implements Unbinder {
     // The back button is both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBarBack' and method 'onClick'");
     target.titleBarBack = Utils.castView(view, R.id.title_back, "field 'titleBarBack'", TextView.class);
-    view2131231022 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class BookRollNoActivity_ViewBinding implements Unbinder {
     target.llLoading = null;
 
     // Clearing the listener drops the anonymous listener's reference to the activity.
-    view2131231022.setOnClickListener(null);
-    view2131231022 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

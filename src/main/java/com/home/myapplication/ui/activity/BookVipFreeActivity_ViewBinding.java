@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class BookVipFreeActivity_ViewBinding implements Unbinder {
   private BookVipFreeActivity target;
 
-  private View view2131231022;
+  private View titleBackView;
 
   @UiThread
   public BookVipFreeActivity_ViewBinding(BookVipFreeActivity target) {
@@ -36,7 +36,7 @@ public class BookVipFreeActivity_ViewBinding implements Unbinder {
     // The back button is both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBarBack' and method 'onClick'");
     target.titleBarBack = Utils.castView(view, R.id.title_back, "field 'titleBarBack'", TextView.class);
-    view2131231022 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class BookVipFreeActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Clearing the listener drops the anonymous listener's reference to the activity.
-    view2131231022.setOnClickListener(null);
-    view2131231022 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

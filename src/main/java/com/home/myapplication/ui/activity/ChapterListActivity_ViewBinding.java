@@ -21,9 +21,9 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the title_back listener.
    */
-  private View view2131296652;
+  private View titleBackView;
 
-  private View view2131296653;
+  private View titleSignView;
 
   @UiThread
   public ChapterListActivity_ViewBinding(ChapterListActivity activity) {
@@ -41,7 +41,7 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
     target.titleBarTitle = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBarBack' and method 'onClick'");
     target.titleBarBack = Utils.castView(view, R.id.title_back, "field 'titleBarBack'", TextView.class);
-    view2131296652 = view;
+    titleBackView = view;
     // Clicks arriving before the previous one is handled are dropped. Both buttons route to the
     // same onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title_sign, "field 'titleSign' and method 'onClick'");
     target.titleSign = Utils.castView(view, R.id.title_sign, "field 'titleSign'", TextView.class);
-    view2131296653 = view;
+    titleSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable.
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
-    view2131296653.setOnClickListener(null);
-    view2131296653 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    titleSignView.setOnClickListener(null);
+    titleSignView = null;
   }
 }

@@ -22,7 +22,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from title_back.
    */
-  private View view2131296652;
+  private View titleBackView;
 
   @UiThread
   public DealHistoryActivity_ViewBinding(DealHistoryActivity activity) {
@@ -37,7 +37,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks title_back or if that view is not a TextView.
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
     target.titleBack = Utils.castView(view, R.id.title_back, "field 'titleBack'", TextView.class);
-    view2131296652 = view;
+    titleBackView = view;
     // Clicks arriving before the previous one is handled are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
     target.viewPager = null;
 
     // Detaching the listener drops the view's reference back to the activity.
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

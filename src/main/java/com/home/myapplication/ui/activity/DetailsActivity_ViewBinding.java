@@ -25,17 +25,17 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class DetailsActivity_ViewBinding implements Unbinder {
   private DetailsActivity target;
 
-  private View view2131296652;
+  private View titleBackView;
 
-  private View view2131296857;
+  private View subscribeView;
 
-  private View view2131296768;
+  private View bookShelfAddView;
 
-  private View view2131296837;
+  private View readView;
 
-  private View view2131296550;
+  private View catalogView;
 
-  private View view2131296479;
+  private View srbView;
 
   @UiThread
   public DetailsActivity_ViewBinding(DetailsActivity target) {
@@ -54,7 +54,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBarBack' and method 'onClick'");
     target.titleBarBack = Utils.castView(view, R.id.title_back, "field 'titleBarBack'", TextView.class);
     // The view is kept here only so unbind can remove its listener.
-    view2131296652 = view;
+    titleBackView = view;
     // The debouncing listener drops a click that follows another too closely, so one tap triggers
     // onClick once. Every bound view calls the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.flowLayout = Utils.findRequiredViewAsType(source, com.home.myapplication.R.id.flowLayout, "field 'flowLayout'", TagFlowLayout.class);
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.tv_subscribe, "field 'tvSubscribe' and method 'onClick'");
     target.tvSubscribe = Utils.castView(view, com.home.myapplication.R.id.tv_subscribe, "field 'tvSubscribe'", TextView.class);
-    view2131296857 = view;
+    subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.tv_bookshelf_add, "field 'tvBookShelfAdd' and method 'onClick'");
     target.tvBookShelfAdd = Utils.castView(view, com.home.myapplication.R.id.tv_bookshelf_add, "field 'tvBookShelfAdd'", TextView.class);
-    view2131296768 = view;
+    bookShelfAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.tvRvTitle = Utils.findRequiredViewAsType(source, com.home.myapplication.R.id.tv_rv_title, "field 'tvRvTitle'", TextView.class);
     // tv_read, rl_catalog and ll_srb are bound for clicks only and get no field on the activity.
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.tv_read, "method 'onClick'");
-    view2131296837 = view;
+    readView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.rl_catalog, "method 'onClick'");
-    view2131296550 = view;
+    catalogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.ll_srb, "method 'onClick'");
-    view2131296479 = view;
+    srbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,17 +159,17 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.tvRvTitle = null;
 
     // Removing the listeners drops their reference to the activity held by the views.
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
-    view2131296857.setOnClickListener(null);
-    view2131296857 = null;
-    view2131296768.setOnClickListener(null);
-    view2131296768 = null;
-    view2131296837.setOnClickListener(null);
-    view2131296837 = null;
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    subscribeView.setOnClickListener(null);
+    subscribeView = null;
+    bookShelfAddView.setOnClickListener(null);
+    bookShelfAddView = null;
+    readView.setOnClickListener(null);
+    readView = null;
+    catalogView.setOnClickListener(null);
+    catalogView = null;
+    srbView.setOnClickListener(null);
+    srbView = null;
   }
 }
