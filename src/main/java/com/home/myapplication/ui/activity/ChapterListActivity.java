@@ -78,7 +78,7 @@ public class ChapterListActivity extends BaseActivtiy {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startReadActivity(bookid,
-                        ((ChapterBean.ChapterListBean) chapterListAdapter.getData().get(position)).getId());
+                        chapterListAdapter.getData().get(position).getId());
             }
         });
     }

@@ -345,16 +345,16 @@ public class WebReadActivity extends BaseActivtiy {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //如果当前章节点击
-                if(WebReadActivity.this.chapterId == ((ChapterBean.ChapterListBean)chapterListAdapter.getData().get(position)).getId()){
+                if(WebReadActivity.this.chapterId == chapterListAdapter.getData().get(position).getId()){
                     return;
                 }
-                WebReadActivity.this.chapterId=((ChapterBean.ChapterListBean)chapterListAdapter.getData().get(position)).getId();
+                WebReadActivity.this.chapterId=chapterListAdapter.getData().get(position).getId();
                 //页面直接切换加载
                 onDrawerClose();
                 if(lengthType==0){
                     webView.loadUrl(loadUrl+bookId+"/"+WebReadActivity.this.chapterId);
                 }else{
-                    int type =((ChapterBean.ChapterListBean)chapterListAdapter.getData().get(position)).getType();
+                    int type =chapterListAdapter.getData().get(position).getType();
                     webView.loadUrl(loadUrl+bookId+"/"+WebReadActivity.this.chapterId+"/"+type);
                 }
             }
@@ -381,7 +381,7 @@ public class WebReadActivity extends BaseActivtiy {
                             }
                             //定位刷新当前章节
                             for (int i = 0; i <chapterListAdapter.getData().size() ; i++) {
-                                ChapterBean.ChapterListBean chapterListBean=(ChapterBean.ChapterListBean)chapterListAdapter.getData().get(i);
+                                ChapterBean.ChapterListBean chapterListBean=chapterListAdapter.getData().get(i);
                                 if(chapterListBean.getCheck()==1){
                                     //定位
                                     recyclerView.scrollToPosition(i);
