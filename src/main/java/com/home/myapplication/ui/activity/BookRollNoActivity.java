@@ -79,7 +79,7 @@ public class BookRollNoActivity extends BaseActivtiy {
         showLoading(llLoading).setCallBack(EmptyCallback.class, new Transport() {
             @Override
             public void order(Context context, View view) {
-                TextView tvEmptyContent = (TextView) view.findViewById(R.id.tv_empty);
+                TextView tvEmptyContent = view.findViewById(R.id.tv_empty);
                 tvEmptyContent.setText(getString(R.string.book_roll_tv_empty));
             }
         });
