@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivtiy<LoginPresenter> implements Login
                     PhoneCodeBean phoneCodeBean = gson.fromJson(response.body(), PhoneCodeBean.class);
                     // The dialog is only configured here and is shown later from onClick. It sits
                     // at the bottom, full width, at 97% of the height.
-                    lDialog = (LDialog) LDialog.Companion.init(getSupportFragmentManager())
+                    lDialog = LDialog.Companion.init(getSupportFragmentManager())
                             .setLayoutRes(R.layout.dialog_phone_code)
                             .setWidthScale(1f)
                             .setHeightScale(0.97f)
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivtiy<LoginPresenter> implements Login
                     lDialog.setViewHandlerListener_2(new ViewHandlerListener() {
                         @Override
                         public void convertView(@NotNull ViewHolder viewHolder, @NotNull BaseLDialog<?> dialog) {
-                            RecyclerView recyclerView = (RecyclerView) viewHolder.getView(com.hwly.cwgpro.R.id.recyclerView);
+                            RecyclerView recyclerView = viewHolder.getView(com.hwly.cwgpro.R.id.recyclerView);
                             viewHolder.getView(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
