@@ -180,23 +180,23 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
             if (type.equals("sign")){
                 String mUrl = object.getString("url");
                 String meth = object.getString("method");
-                JSONObject object1 = object.getJSONObject("param");
-                Iterator<String> it = object1.keys();
+                JSONObject paramObj = object.getJSONObject("param");
+                Iterator<String> it = paramObj.keys();
                 HttpParams hp = new HttpParams();
                 while (it.hasNext()) {
                     String key = it.next();
-                    hp.put(key, object1.getString(key));
+                    hp.put(key, paramObj.getString(key));
                 }
                 if (meth.equals("get")) {
                     OkGo.<String>get(URLConstans.BASEURLREAD + mUrl).params(hp).execute(new EncriptStringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                JSONObject object2 = new JSONObject(response.body());
-                                if (object2.getInt("code") == 401) {
+                                JSONObject result = new JSONObject(response.body());
+                                if (result.getInt("code") == 401) {
                                     startLoginActivity();
                                 } else {
-                                    callback.callback(object2);
+                                    callback.callback(result);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -209,11 +209,11 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
                         @Override
                         public void onSuccess(Response<String> response) {
                             try {
-                                JSONObject object2 = new JSONObject(response.body());
-                                if (object2.getInt("code") == 401) {
+                                JSONObject result = new JSONObject(response.body());
+                                if (result.getInt("code") == 401) {
                                     startLoginActivity();
                                 } else {
-                                    callback.callback(object2);
+                                    callback.callback(result);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -223,16 +223,16 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
                     });
                 }
             } else if (type.equals("notification")){
-                JSONObject object1 = object.getJSONObject("param");
-                String route = object1.getString("route");
+                JSONObject paramObj = object.getJSONObject("param");
+                String route = paramObj.getString("route");
                 if (route.equals("recharge")){
                     isRecharge = true;
                 }else if (route.equals("success")){
-                    ToastUtils.showShort(object1.getString("msg"));
+                    ToastUtils.showShort(paramObj.getString("msg"));
                 }else if (route.equals("error")){
-                    ToastUtils.showShort(object1.getString("msg"));
+                    ToastUtils.showShort(paramObj.getString("msg"));
                 }else if (route.equals("title")){
-                    String txt = object1.getString("msg");
+                    String txt = paramObj.getString("msg");
                     titleTxt.setText(txt);
                     titleTxt.setSingleLine();
                     titleTxt.setEllipsize(TextUtils.TruncateAt.END);
@@ -242,14 +242,14 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
                     startLoginActivity();
                 } else if (route.equals("pasteboard")){
                     TDStatistics.onEvent(this,"invitecode_clickcopy");
-                    String code = object1.getString("code");
+                    String code = paramObj.getString("code");
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("simple text", code);
                     cm.setPrimaryClip(clipData);
                     callback.callback("pasteboard");
                 } else if (route.equals("share")){
                     TDStatistics.onEvent(this,"invitecode_share");
-                    JSONObject share = object1.getJSONObject("share");
+                    JSONObject share = paramObj.getJSONObject("share");
                     String title = share.getString("title");
                     String content = share.getString("content");
                     String link = share.getString("link");
@@ -260,7 +260,7 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
                     DialogShare dialog = new DialogShare(this,bean);
                     dialog.show();
                 } else if (route.equals("ad_video_show")){
-                   String adUrl = object1.getString("code_id_android");
+                   String adUrl = paramObj.getString("code_id_android");
                    if (!TextUtils.isEmpty(adUrl)){
                        initAdSdk(callback,adUrl);
                    }
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseActivtiy implements CancelAdapt{
                     TDStatistics.onEvent(this,"welfarecenter_phone_click");
                     startBindActivity();
                 } else if (route.equals("TalkingData_statistical")){
-                    TDStatistics.onEvent(this,object1.getString("msg"));
+                    TDStatistics.onEvent(this,paramObj.getString("msg"));
                 }
             }
         } catch (JSONException e) {
