@@ -90,13 +90,13 @@ public class BookGoodRecActivity extends BaseActivtiy {
                     }
 
                     @Override
-                    public void onNext(HttpResponse<BookShelfGoodBookBean> bookShelfHaveBookBeanHttpResponse) {
+                    public void onNext(HttpResponse<BookShelfGoodBookBean> bookShelfGoodBookBeanHttpResponse) {
                         // Only code 1 with a non-empty list counts as new data. Any other response
                         // is treated as the end of the list.
-                        if (bookShelfHaveBookBeanHttpResponse.getCode() == 1
-                                && bookShelfHaveBookBeanHttpResponse.getData().getMsgs().size() > 0) {
+                        if (bookShelfGoodBookBeanHttpResponse.getCode() == 1
+                                && bookShelfGoodBookBeanHttpResponse.getData().getMsgs().size() > 0) {
                             showSuccess();
-                            List<BookShelfGoodBookBean.MsgsBean> msgs = bookShelfHaveBookBeanHttpResponse.getData().getMsgs();
+                            List<BookShelfGoodBookBean.MsgsBean> msgs = bookShelfGoodBookBeanHttpResponse.getData().getMsgs();
                             mBooksList.addAll(msgs);
                             bookGoodRecAdapter.setNewData(mBooksList);
                         } else {
