@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivtiy<LoginPresenter> implements Login
     @BindView(R.id.ll_login)
     LinearLayout llLogin;
     @BindView(R.id.view_invitation)
-    View view;
+    View viewInvitation;
     @BindView(R.id.rl_invitation)
     RelativeLayout rlInvitation;
     @BindView(R.id.tv_privacy)
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivtiy<LoginPresenter> implements Login
         // never sends the invitation code.
         if (mUserBind != 0) {
             tvTitle.setText("绑定手机号");
-            view.setVisibility(View.GONE);
+            viewInvitation.setVisibility(View.GONE);
             rlInvitation.setVisibility(View.GONE);
             tvPrivacy.setVisibility(View.GONE);
             btnLogin.setText("绑定");

@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.etInvitationCode = Utils.findRequiredViewAsType(source, R.id.et_invitation_code, "field 'etInvitationCode'", EditText.class);
     target.llLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'llLogin'", LinearLayout.class);
-    target.view = Utils.findRequiredView(source, R.id.view_invitation, "field 'view'");
+    target.viewInvitation = Utils.findRequiredView(source, R.id.view_invitation, "field 'viewInvitation'");
     target.rlInvitation = Utils.findRequiredViewAsType(source, R.id.rl_invitation, "field 'rlInvitation'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onClick'");
     target.tvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
@@ -129,7 +129,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvSendCode = null;
     target.etInvitationCode = null;
     target.llLogin = null;
-    target.view = null;
+    target.viewInvitation = null;
     target.rlInvitation = null;
     target.tvPrivacy = null;
     target.btnLogin = null;
