@@ -26,17 +26,17 @@ public class AccountFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept here so unbind can remove its listener after the target's fields
    * are cleared.
    */
-  private View view2131231181;
+  private View tvNoLoginView;
 
-  private View view2131231032;
+  private View rlVipView;
 
-  private View view2131231203;
+  private View tvUserVipXfView;
 
-  private View view2131230786;
+  private View btnOutLoginView;
 
-  private View view2131231107;
+  private View titleSignView;
 
-  private View view2131230784;
+  private View btnGoRechargeView;
 
   @UiThread
   public AccountFragment_ViewBinding(final AccountFragment target, View source) {
@@ -47,7 +47,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     // not a TextView. The message names the field in either case.
     view = Utils.findRequiredView(source, R.id.title_sign, "field 'titleSign' and method 'onClick'");
     target.titleSign = Utils.castView(view, R.id.title_sign, "field 'titleSign'", TextView.class);
-    view2131231107 = view;
+    titleSignView = view;
     // The debouncing listener drops repeat clicks until the main thread re-enables them, so a fast
     // double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.viewTitleLine = Utils.findRequiredView(source, com.home.myapplication.R.id.view_title_line, "field 'viewTitleLine'");
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.tv_no_login, "field 'tvNoLogin' and method 'onClick'");
     target.tvNoLogin = Utils.castView(view, com.home.myapplication.R.id.tv_no_login, "field 'tvNoLogin'", TextView.class);
-    view2131231181 = view;
+    tvNoLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.tvUserVipTime = Utils.findRequiredViewAsType(source, com.home.myapplication.R.id.tv_user_viptime, "field 'tvUserVipTime'", TextView.class);
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.tv_user_vipxf, "field 'tvUserVipXf' and method 'onClick'");
     target.tvUserVipXf = Utils.castView(view, com.home.myapplication.R.id.tv_user_vipxf, "field 'tvUserVipXf'", TextView.class);
-    view2131231203 = view;
+    tvUserVipXfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.tvBookNum = Utils.findRequiredViewAsType(source, com.home.myapplication.R.id.tv_book_num, "field 'tvBookNum'", TextView.class);
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.rl_vip, "field 'rlVip' and method 'onClick'");
     target.rlVip = Utils.castView(view, com.home.myapplication.R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
-    view2131231032 = view;
+    rlVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.btn_out_login, "field 'btnOutLogin' and method 'onClick'");
     target.btnOutLogin = Utils.castView(view, com.home.myapplication.R.id.btn_out_login, "field 'btnOutLogin'", Button.class);
-    view2131230786 = view;
+    btnOutLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The recharge button has no field, only a listener, so nothing on target is set for it.
     view = Utils.findRequiredView(source, com.home.myapplication.R.id.btn_go_recharge, "method 'onClick'");
-    view2131230784 = view;
+    btnGoRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,17 +135,17 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Removing the listeners stops them from calling onClick on a fragment whose views are gone.
-    view2131231107.setOnClickListener(null);
-    view2131231107 = null;
-    view2131231181.setOnClickListener(null);
-    view2131231181 = null;
-    view2131231203.setOnClickListener(null);
-    view2131231203 = null;
-    view2131231032.setOnClickListener(null);
-    view2131231032 = null;
-    view2131230786.setOnClickListener(null);
-    view2131230786 = null;
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
+    titleSignView.setOnClickListener(null);
+    titleSignView = null;
+    tvNoLoginView.setOnClickListener(null);
+    tvNoLoginView = null;
+    tvUserVipXfView.setOnClickListener(null);
+    tvUserVipXfView = null;
+    rlVipView.setOnClickListener(null);
+    rlVipView = null;
+    btnOutLoginView.setOnClickListener(null);
+    btnOutLoginView = null;
+    btnGoRechargeView.setOnClickListener(null);
+    btnGoRechargeView = null;
   }
 }
