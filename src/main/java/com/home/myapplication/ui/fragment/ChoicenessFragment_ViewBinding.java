@@ -21,13 +21,13 @@ import com.home.myapplication.R;
 public class ChoicenessFragment_ViewBinding implements Unbinder {
   private ChoicenessFragment target;
 
-  private View view2131296853;
+  private View tvSignInView;
 
-  private View view2131296432;
+  private View ivF1WelfareView;
 
-  private View view2131296433;
+  private View ivF1WelfareCloseView;
 
-  private View view2131296845;
+  private View tvSearchView;
 
   @UiThread
   public ChoicenessFragment_ViewBinding(final ChoicenessFragment target, View source) {
@@ -39,7 +39,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sign_in, "field 'tvSignIn' and method 'onClick'");
     target.tvSignIn = Utils.castView(view, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
     // Kept so unbind can detach the listener after the target's fields have been cleared.
-    view2131296853 = view;
+    tvSignInView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_f1_welfare, "field 'ivF1Welfare' and method 'onClick'");
     target.ivF1Welfare = Utils.castView(view, R.id.iv_f1_welfare, "field 'ivF1Welfare'", ImageView.class);
-    view2131296432 = view;
+    ivF1WelfareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_f1_welfare_close, "field 'ivF1WelfareClose' and method 'onClick'");
     target.ivF1WelfareClose = Utils.castView(view, R.id.iv_f1_welfare_close, "field 'ivF1WelfareClose'", ImageView.class);
-    view2131296433 = view;
+    ivF1WelfareCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
       }
     });
     // tv_search only needs a click handler, so no field is set on the target; the view is held
-    // only in view2131296845.
+    // only in tvSearchView.
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
-    view2131296845 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class ChoicenessFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so these views no longer reach the fragment through the anonymous
     // classes.
-    view2131296853.setOnClickListener(null);
-    view2131296853 = null;
-    view2131296432.setOnClickListener(null);
-    view2131296432 = null;
-    view2131296433.setOnClickListener(null);
-    view2131296433 = null;
-    view2131296845.setOnClickListener(null);
-    view2131296845 = null;
+    tvSignInView.setOnClickListener(null);
+    tvSignInView = null;
+    ivF1WelfareView.setOnClickListener(null);
+    ivF1WelfareView = null;
+    ivF1WelfareCloseView.setOnClickListener(null);
+    ivF1WelfareCloseView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
   }
 }
