@@ -58,7 +58,7 @@ public class AccountAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                     ReadSettingManager.getInstance().setNightMode(true);
                     Constant.THEMETYPE = 1;
                     SPUtils.getInstance().put("themetype", Constant.THEMETYPE);
-                    SkinCompatManager.getInstance().loadSkin("night",1);
+                    SkinCompatManager.getInstance().loadSkin("night",SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
                 } else {//日间模式
                     ReadSettingManager.getInstance().setNightMode(false);
                     Constant.THEMETYPE = 0;
