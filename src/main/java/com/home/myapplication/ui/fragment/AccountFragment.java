@@ -144,7 +144,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Each label must be unique, because the first equal branch wins. A label with no
                 // matching branch does nothing when tapped.
-                String text = (String) accountAdapter.getData().get(i);
+                String text = accountAdapter.getData().get(i);
                 if (text.equals(getString(R.string.f4_item2))) {
                     // The first four rows show per-user data, so without a token the login screen
                     // opens instead.

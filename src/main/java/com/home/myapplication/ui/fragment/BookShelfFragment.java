@@ -233,7 +233,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 inflate.setVisibility(View.GONE);
             }
         });
-        tvDelNum = (TextView) inflate.findViewById(R.id.tv_dialog_del);
+        tvDelNum = inflate.findViewById(R.id.tv_dialog_del);
         tvDelNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,7 +466,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             // choiceness page.
             bookShelfAdapter.setNewData(null);
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.loading_empty, (ViewGroup) rvMybook.getParent(), false);
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_gowho);
+            TextView textView = inflate.findViewById(R.id.tv_gowho);
             textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -92,8 +92,8 @@ public class RankingChildFragment extends BaseFragment<RankingPresenter> impleme
         // when it calls getChildAt(finalI).
         for (int i = 0; i < mTypeList.size(); i++) {
             View viewTab = LayoutInflater.from(mContext).inflate(R.layout.view_rank_textview, null);
-            final RelativeLayout rlLabel = (RelativeLayout) viewTab.findViewById(R.id.rl_label);
-            TextView tvLabel = (TextView) viewTab.findViewById(R.id.tv_label);
+            final RelativeLayout rlLabel = viewTab.findViewById(R.id.rl_label);
+            TextView tvLabel = viewTab.findViewById(R.id.tv_label);
             tvLabel.setText(mTypeList.get(i).getName());
             final int finalI = i;
             rlLabel.setOnClickListener(new View.OnClickListener() {
