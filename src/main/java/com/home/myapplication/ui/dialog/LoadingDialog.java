@@ -24,11 +24,11 @@ public class LoadingDialog extends BaseDialog<LoadingDialog> {
     public View onCreateView() {
         View inflate = View.inflate(mContext, R.layout.loading_dialog, null);
         if (frameAnim == null) {
-            ImageView viewById = inflate.findViewById(R.id.iv_img);
+            ImageView ivImg = inflate.findViewById(R.id.iv_img);
             // The cast requires lottery_animlist to be an animation-list drawable. It is loaded
             // once through the application context.
             frameAnim = (AnimationDrawable) App.mContext.getResources().getDrawable(R.drawable.lottery_animlist);
-            viewById.setBackgroundDrawable(frameAnim);
+            ivImg.setBackgroundDrawable(frameAnim);
         }
         return inflate;
     }
