@@ -30,7 +30,7 @@ public class DialogNewsWelfareView extends BaseDialog<DialogNewsWelfareView> {
     /**
      * Image to show. When null, the bundled default image is loaded instead.
      */
-    private Drawable mImageUrl;
+    private Drawable mImage;
 
     public DialogNewsWelfareView(Context context) {
         super(context);
@@ -39,9 +39,9 @@ public class DialogNewsWelfareView extends BaseDialog<DialogNewsWelfareView> {
     /**
      * Passing null here behaves like the one-argument constructor.
      */
-    public DialogNewsWelfareView(Context context, Drawable imageUrl) {
+    public DialogNewsWelfareView(Context context, Drawable image) {
         super(context);
-        this.mImageUrl = imageUrl;
+        this.mImage = image;
 
     }
 
@@ -55,9 +55,9 @@ public class DialogNewsWelfareView extends BaseDialog<DialogNewsWelfareView> {
     }
 
     private void initView() {
-        if (mImageUrl != null) {
+        if (mImage != null) {
             //加载本地图片
-            GlideApp.with(mContext).load(mImageUrl).into(ivCover);
+            GlideApp.with(mContext).load(mImage).into(ivCover);
         } else {
             //加载默认福利图片
             GlideApp.with(mContext).load(R.mipmap.dialog_news_fuli).into(ivCover);
