@@ -57,13 +57,13 @@ public class RankingChildFragment extends BaseFragment<RankingPresenter> impleme
     SkinCompatLinearLayout llTab;
 
     /**
-     * position is stored as the channel value. RankingFragment passes the channel's getId() here,
-     * not the pager index.
+     * channel is the channel's id: RankingFragment passes the channel's getId() here, not the
+     * pager index.
      */
-    public static RankingChildFragment newInstance(RankingFilterBean rankingFilterBean, int position) {
+    public static RankingChildFragment newInstance(RankingFilterBean rankingFilterBean, int channel) {
         RankingChildFragment rankingChildFragment = new RankingChildFragment();
         Bundle args = new Bundle();
-        args.putInt(MCHANNEL, position);
+        args.putInt(MCHANNEL, channel);
         args.putParcelable(MRANKINGFILTER, rankingFilterBean);
         rankingChildFragment.setArguments(args);
         return rankingChildFragment;
