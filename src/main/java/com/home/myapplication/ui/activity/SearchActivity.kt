@@ -218,7 +218,7 @@ class SearchActivity : BaseActivtiy<SearchPresenter>(),SearchContract.View {
         if (size!! > 0) {
             //追加本页结果
             mBodyAllList.addAll(searchBody!!.result)
-            searchAdapter.getEtForColor(et_search.text.toString())//搜索关键字高亮显示
+            searchAdapter.setKeyword(et_search.text.toString())//搜索关键字高亮显示
             searchAdapter.setNewData(mBodyAllList)
         } else {
             // An empty page with nothing shown yet means no results, so the empty view is shown.

@@ -36,15 +36,15 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean.ResultBean, BaseV
      * Stores the text to colour inside titles. Only rows bound after this call use it; rows
      * already on screen keep their old colouring until they are bound again.
      */
-    public void getEtForColor(String et) {
-        this.mKeyword = et;
+    public void setKeyword(String keyword) {
+        this.mKeyword = keyword;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchBean.ResultBean item) {
         ImageView ivCover = helper.getView(R.id.iv_item_cover);
         GlideAppUtil.loadImage(mContext, item.getImage(), R.mipmap.default_cover, ivCover);
-        // mKeyword is passed as it is, so it is null until getEtForColor has been called.
+        // mKeyword is passed as it is, so it is null until setKeyword has been called.
         helper.setText(R.id.tv_item_title, SpanStringUtil.updateTextColor(item.getTitle(), ContextCompat.getColor(mContext, R.color.red_ff77), mKeyword))
                 .setText(R.id.tv_item_des, item.getDescription())
                 .setText(R.id.tv_item_author, item.getAuthor());
