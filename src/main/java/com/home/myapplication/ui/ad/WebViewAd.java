@@ -110,7 +110,7 @@ public class WebViewAd {
 
             @Override
             public void onADExposure() {
-                System.out.println(("onADExposure"));
+                System.out.println("onADExposure");
             }
 
             @Override

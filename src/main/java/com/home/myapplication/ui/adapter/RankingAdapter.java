@@ -56,7 +56,7 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean.RankListBean, B
         GlideAppUtil.loadImage(mContext, item.getImage(), R.mipmap.default_cover, imageView);
 
         //tag
-        final com.zhy.view.flowlayout.TagFlowLayout flowLayout = helper.getView(R.id.flowLayout);
+        final TagFlowLayout flowLayout = helper.getView(R.id.flowLayout);
         // Every keyword becomes a tag here, with no limit of three. An empty list hides the row,
         // and the list must be non-null.
         if (item.getKeyword().size() > 0) {

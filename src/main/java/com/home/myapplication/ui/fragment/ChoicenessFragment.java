@@ -170,7 +170,7 @@ public class ChoicenessFragment extends BaseFragment<ChoicenessPresenter> implem
             case R.id.tv_sign_in:
                 // The branch is chosen by the current label text, so the strings here must match
                 // the ones set in initView and setTitleBarSign.
-                if ((tvSignIn).getText().toString().contains("新人福利")) {
+                if (tvSignIn.getText().toString().contains("新人福利")) {
                     TCAgent.onEvent(mContext, "home_newclick");
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra(WebViewActivity.URL, URLConstans.ACTNEWUSER);
