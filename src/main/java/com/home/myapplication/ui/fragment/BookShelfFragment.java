@@ -75,7 +75,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private BookShelfBean.LastReadBean lastRead;
     private LoadingDialog loadingDialog;
     private int delNum = 0;
-    private View    inflate;
+    private View    delView;
     private TextView tvDelNum;
 
     public static BookShelfFragment newInstance() {
@@ -112,7 +112,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     @Override
     protected void initView(View view) {
-        // Runs first so that inflate and tvDelNum exist before any click handler set up below
+        // Runs first so that delView and tvDelNum exist before any click handler set up below
         // reads them.
         initDelView();
         loadingDialog = new LoadingDialog(mContext);
@@ -127,7 +127,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // While the delete bar is visible, taps on rows are ignored so that selecting
                 // books never opens one.
-                if (inflate.getVisibility() == View.VISIBLE) {
+                if (delView.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 TCAgent.onEvent(mContext, "bookshelf_openbook");
@@ -172,7 +172,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     // Delete mode opens only when the bar is hidden and a token exists. It clears
                     // every flag and preselects the pressed row, which is why the count starts at
                     // 1.
-                    if (inflate.getVisibility() != View.VISIBLE) {
+                    if (delView.getVisibility() != View.VISIBLE) {
                         if (!TextUtils.isEmpty(Constant.TOKEN)) {
                             delNum = 1;
                             tvDelNum.setText("删除（" + delNum + "）");
@@ -182,7 +182,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                             }
                             bookShelfAdapter.getData().get(position).setOpt(true);
                             bookShelfAdapter.notifyDataSetChanged();
-                            inflate.setVisibility(View.VISIBLE);
+                            delView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -222,18 +222,18 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     private void initDelView() {
         // Inflated without a parent because it is added straight to the activity window below. It
         // therefore overlays the whole screen at the bottom, outside this fragment's layout.
-        inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_bookshelf_del, null);
-        inflate.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        delView = LayoutInflater.from(mContext).inflate(R.layout.dialog_bookshelf_del, null);
+        delView.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel leaves each row's flag as it is; the next long press clears them all
                 // anyway.
                 bookShelfAdapter.setViewOpt(false);
                 bookShelfAdapter.notifyDataSetChanged();
-                inflate.setVisibility(View.GONE);
+                delView.setVisibility(View.GONE);
             }
         });
-        tvDelNum = inflate.findViewById(R.id.tv_dialog_del);
+        tvDelNum = delView.findViewById(R.id.tv_dialog_del);
         tvDelNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +251,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 } else {
                     bookShelfAdapter.setViewOpt(false);
                     bookShelfAdapter.notifyDataSetChanged();
-                    inflate.setVisibility(View.GONE);
+                    delView.setVisibility(View.GONE);
                     // Drops the trailing comma left by the loop. For example, ids 12 and 34 give
                     // "12,34," and are sent as "12,34".
                     String book_ids = builder.subSequence(0, builder.length() - 1).toString();
@@ -262,7 +262,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
         // Needs the fragment to be attached; getActivity() is null otherwise.
-        getActivity().getWindow().addContentView(inflate, layoutParams);
+        getActivity().getWindow().addContentView(delView, layoutParams);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case com.hwly.cwgpro.R.id.title_sign://签到
-                if (inflate.getVisibility() == View.VISIBLE) {
+                if (delView.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 // This branch depends on the label set in setTitleBarSign; changing "新人福利" there
@@ -305,7 +305,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 break;
             case com.hwly.cwgpro.R.id.title_time://阅读记录
                 TCAgent.onEvent(mContext, "bookshelf_recent");
-                if (inflate.getVisibility() == View.VISIBLE) {
+                if (delView.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 if (TextUtils.isEmpty(Constant.TOKEN)) {
@@ -315,7 +315,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 startActivity(new Intent(mContext, ReadHistoryActivity.class));
                 break;
             case R.id.rl_recently:
-                if (inflate.getVisibility() == View.VISIBLE) {
+                if (delView.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 // lastRead is null until a successful response with a book name, so a tap before
@@ -492,8 +492,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (inflate != null && inflate.getVisibility() != View.GONE) {
-            inflate.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
+        if (delView != null && delView.getVisibility() != View.GONE) {
+            delView.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -501,8 +501,8 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
     public void onDestroy() {
         super.onDestroy();
         // The bar was added to the activity window in initView, so it leaves with this fragment.
-        if (inflate != null && inflate.getParent() != null) {
-            ((ViewGroup) inflate.getParent()).removeView(inflate);
+        if (delView != null && delView.getParent() != null) {
+            ((ViewGroup) delView.getParent()).removeView(delView);
         }
     }
 }
