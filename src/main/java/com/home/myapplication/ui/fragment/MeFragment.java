@@ -62,7 +62,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     @BindView(R.id.tv_shuquan)
     TextView tvShuquan;
     @BindView(R.id.sw_swtich)
-    Switch aSwitch;
+    Switch swNightMode;
     @BindView(R.id.rl_quit)
     RelativeLayout rlQuit;
     @BindView(R.id.rl_bdphone)
@@ -87,7 +87,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         // Pairs with the unregister in onDestroy; while registered, onMessageEvent refreshes the
         // page after a login.
         EventBus.getDefault().register(this);
-        aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        swNightMode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // THEMETYPE 1 means night and 0 the default skin; the value is stored under
@@ -301,14 +301,14 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     @Override
     public void onResume() {
         super.onResume();
-        // aSwitch is null until the views are bound, so the check skips that case.
-        if (aSwitch!=null){
+        // swNightMode is null until the views are bound, so the check skips that case.
+        if (swNightMode!=null){
             // setChecked fires the change listener only when the state actually changes, so a
             // stored value that already matches reloads no skin.
             if (SPUtils.getInstance().getInt("themetype",0)==1){
-                aSwitch.setChecked(true);
+                swNightMode.setChecked(true);
             }else{
-                aSwitch.setChecked(false);
+                swNightMode.setChecked(false);
             }
         }
     }

@@ -70,7 +70,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {target.onClick(p0);}
     });
-    target.aSwitch = Utils.findRequiredViewAsType(source, R.id.sw_swtich, "field 'aSwitch'", Switch.class);
+    target.swNightMode = Utils.findRequiredViewAsType(source, R.id.sw_swtich, "field 'swNightMode'", Switch.class);
     target.tvGobind = Utils.findRequiredViewAsType(source, R.id.tv_gobind, "field 'tvGobind'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_bdphone, "field 'rlBdPhone' and method 'onClick'");
     target.rlBdPhone = Utils.castView(view, R.id.rl_bdphone, "field 'rlBdPhone'", RelativeLayout.class);
@@ -161,7 +161,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.tvYuedubi = null;
     target.tvShuquan = null;
     target.rlQuit = null;
-    target.aSwitch = null;
+    target.swNightMode = null;
     target.tvGobind = null;
     target.rlBdPhone = null;
 
