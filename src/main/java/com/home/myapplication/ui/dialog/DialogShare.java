@@ -62,8 +62,8 @@ public class DialogShare extends BottomBaseDialog<DialogShare> {
                 qShareParams.setTitle(mShareInfo.getTitle());
                 qShareParams.setText(mShareInfo.getContent());
                 // The image is always the launcher icon, never an image taken from the bean.
-                Bitmap drawable2Bitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher));
-                qShareParams.setImageData(drawable2Bitmap);
+                Bitmap qqBitmap = ImageUtils.drawable2Bitmap(ContextCompat.getDrawable(mContext, R.mipmap.ic_launcher));
+                qShareParams.setImageData(qqBitmap);
                 // QQ takes the link through setTitleUrl. The WeChat cases use setUrl with
                 // SHARE_WEBPAGE instead.
                 qShareParams.setTitleUrl(mShareInfo.getLink());
