@@ -68,14 +68,14 @@ public class BookShelfAd {
      * The whole inflated layout is registered as both click area and creative area, so a tap
      * anywhere on it counts. The cast requires the root of adapter_bookshelf to be a ViewGroup.
      */
-    private static void setAdData(Context context,View inflate, TTNativeAd ttNativeAd){
+    private static void setAdData(Context context,View adView, TTNativeAd ttNativeAd){
         List<View> clickViewList = new ArrayList<>();
-        clickViewList.add(inflate);
+        clickViewList.add(adView);
         List<View> creativeViewList = new ArrayList<>();
-        creativeViewList.add(inflate);
+        creativeViewList.add(adView);
 
         //注册广告交互事件
-        ttNativeAd.registerViewForInteraction((ViewGroup) inflate, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
+        ttNativeAd.registerViewForInteraction((ViewGroup) adView, clickViewList, creativeViewList, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
             }
