@@ -330,9 +330,9 @@ public class ServerApi {
     /**
      * 书籍筛选类型
      */
-    public static Observable<HttpResponse<List<BookRoomDrawerBean>>> getBookRoomDrawer(String cha) {
+    public static Observable<HttpResponse<List<BookRoomDrawerBean>>> getBookRoomDrawer(String channel) {
         HttpParams params = new HttpParams();
-        params.put("channel", cha);
+        params.put("channel", channel);
         // The payload is a JSON array, so the type token nests List inside the envelope.
         Type type = new TypeToken<HttpResponse<List<BookRoomDrawerBean>>>() {
         }.getType();
@@ -342,15 +342,15 @@ public class ServerApi {
     /**
      * 分类筛选中的书籍列表
      */
-    public static Observable<HttpResponse<BookRoomBean>> getBookRoomBody(String p, String s, String f, String smartle, String s3) {
+    public static Observable<HttpResponse<BookRoomBean>> getBookRoomBody(String page, String channel, String finish, String sortId, String lengthType) {
         // All five arguments are Strings mapped by position to page, channel, finish, sortid and
         // lengthType. Swapping two arguments still compiles and silently sends the wrong filters.
         HttpParams params = new HttpParams();
-        params.put("page", p);
-        params.put("channel", s);
-        params.put("finish", f);
-        params.put("sortid", smartle);
-        params.put("lengthType", s3);
+        params.put("page", page);
+        params.put("channel", channel);
+        params.put("finish", finish);
+        params.put("sortid", sortId);
+        params.put("lengthType", lengthType);
         Type type = new TypeToken<HttpResponse<BookRoomBean>>() {
         }.getType();
         return RxUtil.request(HttpMethod.POST, URLConstans.BOOKS, type, params);

@@ -32,7 +32,7 @@ public interface BookRoomContract {
          * Every argument is a String, page and length included. Callers must format numbers before
          * calling.
          */
-        void getBookRoomBody(String channel, String sortId, String finishFlag, String page, String length);
+        void getBookRoomBody(String page, String channel, String finish, String sortId, String lengthType);
 
         void getBookRoomDrawer(String channel);
 

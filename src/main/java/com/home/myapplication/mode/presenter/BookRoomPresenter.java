@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> implements BookRoomContract.Presenter {
     /**
-     * Loads the drawer and the first body page for fenlei "1" together, with no page, size or
-     * sort. mView must be attached when this is called, because bindToLife is read from it before
+     * Loads the drawer and the first body page, page "1", together, with no finish, sort or
+     * length filter. mView must be attached when this is called, because bindToLife is read from it before
      * any null check.
      */
     @Override
-    public void getBookRoomAll(String token) {
+    public void getBookRoomAll(String channel) {
         // zip emits once, only after both requests succeed. If either one fails, onError runs and
         // no partial result reaches the view.
-        Observable.zip(ServerApi.getBookRoomDrawer(token), ServerApi.getBookRoomBody("1", token, null, null, null), new BiFunction<HttpResponse<List<BookRoomDrawerBean>>, HttpResponse<BookRoomBean>, List<Object>>() {
+        Observable.zip(ServerApi.getBookRoomDrawer(channel), ServerApi.getBookRoomBody("1", channel, null, null, null), new BiFunction<HttpResponse<List<BookRoomDrawerBean>>, HttpResponse<BookRoomBean>, List<Object>>() {
             @Override
             public List<Object> apply(HttpResponse<List<BookRoomDrawerBean>> drawer, HttpResponse<BookRoomBean> body) throws Exception {
                 // The order is fixed: index 0 is the drawer response and index 1 is the body
@@ -76,8 +76,8 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
      * failure callback.
      */
     @Override
-    public void getBookRoomBody(String fenlei, String token, String p, String size, String sort) {
-        ServerApi.getBookRoomBody(fenlei, token, p, size, sort)
+    public void getBookRoomBody(String page, String channel, String finish, String sortId, String lengthType) {
+        ServerApi.getBookRoomBody(page, channel, finish, sortId, lengthType)
                 .compose(mView.<HttpResponse<BookRoomBean>>bindToLife())
                 .subscribe(new Observer<HttpResponse<BookRoomBean>>() {
                     @Override
@@ -120,8 +120,8 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
      * view before the request starts.
      */
     @Override
-    public void getBookRoomDrawer(String token) {
-        ServerApi.getBookRoomDrawer(token)
+    public void getBookRoomDrawer(String channel) {
+        ServerApi.getBookRoomDrawer(channel)
                 .compose(mView.<HttpResponse<List<BookRoomDrawerBean>>>bindToLife())
                 .subscribe(new Observer<HttpResponse<List<BookRoomDrawerBean>>>() {
                     @Override
