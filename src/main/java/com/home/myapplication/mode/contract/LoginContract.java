@@ -26,10 +26,10 @@ public interface LoginContract {
     interface Presenter extends BaseContract.Basepresenter<View>{
         /**登录
          */
-        void getLogin(String platform, String enData, String cpid);
+        void getLogin(String phone, String vcode, String inviteCode);
         /**获取验证码
          */
-        void getVCode(String platform, String phone);
+        void getVCode(String phone, String areaCode);
         /**
          * 用户绑定
          * @param phone

@@ -28,8 +28,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void getVCode(String mPhone, String mType) {
-        ServerApi.getVCode(mPhone, mType)
+    public void getVCode(String phone, String areaCode) {
+        ServerApi.getVCode(phone, areaCode)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<SimpleResponse<Void>>() {
                     @Override
@@ -67,8 +67,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void getLogin(String mAccount, String mPassword, String vCode) {
-        ServerApi.getLogin(mAccount, mPassword, vCode)
+    public void getLogin(String phone, String vcode, String inviteCode) {
+        ServerApi.getLogin(phone, vcode, inviteCode)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<LoginBean>>() {
                     @Override
@@ -100,8 +100,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void getUserBind(String mAccount, String mPassword) {
-        ServerApi.getUserBind(mAccount, mPassword)
+    public void getUserBind(String phone, String vcode) {
+        ServerApi.getUserBind(phone, vcode)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<LoginBean>>() {
                     @Override
