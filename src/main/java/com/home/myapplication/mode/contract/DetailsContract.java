@@ -71,10 +71,10 @@ public interface DetailsContract {
         /**
          * 推荐书籍
          *
-         * @param cateId
-         * @param current
+         * @param limit
+         * @param bookId
          */
-        void getRecommentBooks(int cateId, int current);
+        void getRecommentBooks(int limit, int bookId);
 
     }
 }

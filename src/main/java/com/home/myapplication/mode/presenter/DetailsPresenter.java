@@ -228,11 +228,11 @@ public class DetailsPresenter extends BasePresenter<DetailsContract.View> implem
     }
 
     /**
-     * page and pageSize are passed to the server unchanged.
+     * limit and bookId are passed to the server unchanged.
      */
     @Override
-    public void getRecommentBooks(int page, int pageSize) {
-        ServerApi.getRecommentBooks(page, pageSize)
+    public void getRecommentBooks(int limit, int bookId) {
+        ServerApi.getRecommentBooks(limit, bookId)
                 .compose(mView.<HttpResponse<RecommendBooksBean>>bindToLife())
                 .subscribe(new Observer<HttpResponse<RecommendBooksBean>>() {
                     @Override
