@@ -59,7 +59,7 @@ public interface ReadContract {
         /**
          * 章节列表
          */
-        void getChapterList(int bookId, String order, int current);
+        void getChapterList(int bookId, String order, int chapterId);
         /**
          * 模型层书架添加接口
          * @param bookId
@@ -98,7 +98,7 @@ public interface ReadContract {
         /**
          * 阅读章节记录
          */
-        void getBookChapterTick(int bookId,int chapterId);
+        void getBookChapterTick(int chapterId,int seconds);
         /**
          * 章节读详细
          */

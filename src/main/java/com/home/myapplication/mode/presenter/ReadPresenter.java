@@ -17,8 +17,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class ReadPresenter extends BasePresenter<ReadContract.View> implements ReadContract.Presenter {
     @Override
-    public void getChapterList(int mBookId, String sort, int mPage) {
-        ServerApi.getChapterListBody(mBookId, sort, mPage)
+    public void getChapterList(int bookId, String sort, int chapterId) {
+        ServerApi.getChapterListBody(bookId, sort, chapterId)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<ChapterBean>>() {
                     @Override
@@ -273,9 +273,9 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
     }
 
     @Override
-    public void getBookChapterTick(int bookId, int chapterId) {
+    public void getBookChapterTick(int chapterId, int seconds) {
         // As with getBookChapterRead, the response and any error are not passed on.
-        ServerApi.getChapterTick(bookId, chapterId)
+        ServerApi.getChapterTick(chapterId, seconds)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<SimpleResponse<Void>>() {
                     @Override
