@@ -10,13 +10,13 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the ranking list, loaded by sort type and page.
+ * Presenter for the ranking list, loaded by sort type and channel.
  */
 public class RankingPresenter extends BasePresenter<RankingContract.View> implements RankingContract.Presneter {
 
     @Override
-    public void getRankBody(String sortType, String page) {
-        ServerApi.getRankingBody(sortType, page)
+    public void getRankBody(String sortType, String channel) {
+        ServerApi.getRankingBody(sortType, channel)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<RankingBean>>() {
                     @Override
