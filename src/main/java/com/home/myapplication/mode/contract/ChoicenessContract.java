@@ -23,7 +23,7 @@ public interface ChoicenessContract {
         /**
          * 获取精选数据
          */
-        void getChoicenessBody(String sex);
+        void getChoicenessBody(String pageType);
 
     }
 }

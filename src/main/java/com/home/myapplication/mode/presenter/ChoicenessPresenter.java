@@ -21,8 +21,8 @@ public class ChoicenessPresenter extends BasePresenter<ChoicenessContract.View> 
      * is called, because bindToLife is read from it first.
      */
     @Override
-    public void getChoicenessBody(String fenlei) {
-        ServerApi.getChoicenessBody(fenlei)
+    public void getChoicenessBody(String pageType) {
+        ServerApi.getChoicenessBody(pageType)
                 .compose(mView.<HttpResponse<ChoicenessBean>>bindToLife())
                 .subscribe(new Observer<HttpResponse<ChoicenessBean>>() {
                     @Override
