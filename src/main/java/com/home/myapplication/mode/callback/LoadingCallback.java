@@ -25,7 +25,7 @@ public class LoadingCallback extends Callback {
     public void onAttach(Context context, View view) {
         super.onAttach(context, view);
         if(frameAnim==null) {
-            ImageView image = (ImageView)view.findViewById(R.id.iv_img);
+            ImageView image = view.findViewById(R.id.iv_img);
             frameAnim = (AnimationDrawable)(App.mContext).getResources().getDrawable(R.drawable.lottery_animlist);
             image.setBackgroundDrawable(frameAnim);
         }
