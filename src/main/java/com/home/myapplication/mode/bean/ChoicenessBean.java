@@ -134,7 +134,6 @@ public class ChoicenessBean {
         }
 
         /** A book: the fields of the book room's BooksBean. */
-
         public static class ContentBean extends BookRoomBean.BooksBean {
         }
     }

@@ -17,7 +17,6 @@ public class RecommendBooksBean {
     }
 
     /** A book: the fields of the book room's BooksBean. */
-
     public static class BooksBean extends BookRoomBean.BooksBean {
     }
 }

@@ -22,7 +22,6 @@ public class SearchBean {
     }
 
     /** A book: the fields of the book room's BooksBean. */
-
     public static class ResultBean extends BookRoomBean.BooksBean {
     }
 }
